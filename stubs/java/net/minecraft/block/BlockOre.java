@@ -1,0 +1,8 @@
+/* Stand-in for the game (Minecraft 1.12.2): not the product, only what the mod, the start and the tests call. */
+package net.minecraft.block;
+
+import net.minecraft.block.material.Material;
+
+public class BlockOre extends Block {
+    public BlockOre(Material material) { super(material); }
+}

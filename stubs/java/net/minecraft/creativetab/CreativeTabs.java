@@ -1,0 +1,7 @@
+/* Stand-in for the game (Minecraft 1.12.2): not the product, only what the mod, the start and the tests call. */
+package net.minecraft.creativetab;
+
+public class CreativeTabs {
+    /** SEARCH: every item */
+    public static final CreativeTabs field_78027_g = new CreativeTabs();
+}

@@ -1,0 +1,9 @@
+/* Stand-in for the game (Minecraft 1.12.2): not the product, only what the mod, the start and the tests call. */
+package net.minecraft.entity.ai.attributes;
+
+public interface IAttributeInstance {
+    /** getBaseValue */
+    double func_111125_b();
+    /** setBaseValue */
+    void func_111128_a(double v);
+}

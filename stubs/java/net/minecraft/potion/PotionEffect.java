@@ -1,0 +1,12 @@
+/* Stand-in for the game (Minecraft 1.12.2): not the product, only what the mod, the start and the tests call. */
+package net.minecraft.potion;
+
+public class PotionEffect {
+    private final Potion potion;
+    private final int duration, amplifier;
+
+    public PotionEffect(Potion potion, int duration, int amplifier) { this.potion = potion; this.duration = duration; this.amplifier = amplifier; }
+
+    /** getPotion */
+    public Potion func_188419_a() { return potion; }
+}

@@ -1,0 +1,7 @@
+/* Stand-in for the game (Minecraft 1.12.2): not the product, only what the mod, the start and the tests call. */
+package net.minecraft.tileentity;
+
+public class TileEntity {
+    /** markDirty */
+    public void func_70296_d() {}
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the game (Minecraft 1.12.2): not the product, only what the mod, the start and the tests call. */
+package net.minecraft.tileentity;
+
+public class TileEntityChest extends TileEntityLockable {
+    public TileEntityChest() { super(27); }
+}

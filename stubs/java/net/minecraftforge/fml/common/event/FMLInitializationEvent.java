@@ -1,0 +1,5 @@
+/* Stand-in for Forge (1.12.2): not the product, only what the mod, the start and the tests call. */
+package net.minecraftforge.fml.common.event;
+
+public class FMLInitializationEvent {
+}
