@@ -257,7 +257,7 @@ public class CheatHandler {
 
         updateKillAura(mc, p);
         updateAutoEat(mc, p);
-        if (ClientState.autoSurvival && survivalTick-- <= 0) {
+        if (ClientState.autoSurvival && --survivalTick <= 0) {
             survivalTick = 100;
             Nav.cmd("simpledifficulty setThirst 20 20");
             Nav.cmd("simpledifficulty setTemperature 0");
