@@ -72,7 +72,7 @@ public final class ClientState {
         autoEat = noclip = jesus = autoSprint = spider = nofall = fullbright = fly = killAuraPassive = killAura = false;
         // Only the fields listed in these two lines are reset; any flag added later must be added
         // here to be covered by panic.
-        espTracers = espItems = espPlayers = espMobs = autoSurvival = coordsHud = xray = false;
+        espTracers = espItems = espPlayers = espMobs = autoSurvival = coordsHud = xray = trueReach = false;
         // speed back to neutral
         speed = 1.0f;
         // string-id module flags
