@@ -1,0 +1,91 @@
+package com.normero.mcmenu;
+
+import static org.junit.Assert.*;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.lwjgl.input.Keyboard;
+
+import host.Host;
+import net.minecraft.server.management.PlayerList;
+
+/** J3 toggle and command keys, J7 auto thirst/temperature, CheatBypass on a remote server. */
+public class KeysTest extends GameTest {
+    @Before public void reset() { ClientState.panic(); }
+
+    private static List<String> commands() {
+        List<String> c = new ArrayList<String>();
+        for (String l : Host.log) if (l.startsWith("command ")) c.add(l.substring(9));
+        Host.log.clear();
+        return c;
+    }
+
+    @Test
+    public void eachToggleKeyFlipsItsFlagOnTheTick() throws Exception {
+        CheatHandler.nofallKey.func_151462_b(Keyboard.KEY_1);
+        CheatHandler.sprintKey.func_151462_b(Keyboard.KEY_2);
+        CheatHandler.jesusKey.func_151462_b(Keyboard.KEY_3);
+        CheatHandler.spiderKey.func_151462_b(Keyboard.KEY_4);
+        CheatHandler.espKey.func_151462_b(Keyboard.KEY_5);
+        CheatHandler.autoEatKey.func_151462_b(Keyboard.KEY_6);
+        int[] keys = {Keyboard.KEY_X, Keyboard.KEY_V, Keyboard.KEY_R, Keyboard.KEY_H, Keyboard.KEY_J, Keyboard.KEY_G, Keyboard.KEY_N,
+                Keyboard.KEY_1, Keyboard.KEY_2, Keyboard.KEY_3, Keyboard.KEY_4, Keyboard.KEY_5, Keyboard.KEY_6};
+        BooleanSupplier[] flags = {() -> ClientState.xray, () -> ClientState.fly, () -> ClientState.killAura,
+                () -> ClientState.fullbright, () -> ClientState.coordsHud, () -> ClientState.get("truegod"), () -> ClientState.noclip,
+                () -> ClientState.nofall, () -> ClientState.autoSprint, () -> ClientState.jesus, () -> ClientState.spider,
+                () -> ClientState.espMobs & ClientState.espPlayers & ClientState.espItems, () -> ClientState.autoEat};
+        for (int i = 0; i < keys.length; i++) {
+            String k = "key " + keys[i];
+            Host.key(keys[i]);
+            assertTrue(k, flags[i].getAsBoolean());
+            Host.key(keys[i]);
+            assertFalse(k, flags[i].getAsBoolean());
+        }
+    }
+
+    @Test
+    public void keepThirstHealAndGodKeysSendTheirCommandsAndKeepResends() throws Exception {
+        List<String> keep = Arrays.asList("simpledifficulty setThirst 20 20", "simpledifficulty setTemperature 0");
+        Host.key(Keyboard.KEY_K);
+        assertTrue(ClientState.autoSurvival);
+        List<String> sent = new ArrayList<String>(Arrays.asList("gamerule sendCommandFeedback false"));
+        sent.addAll(keep);
+        assertEquals(sent, commands());
+        PlayerList pl = Host.server.func_184103_al();
+        assertTrue(pl.commandsAllowedForAll && pl.ops.contains("Player"));   // cheats enabled on the integrated server
+        Host.tick(99);
+        assertEquals(0, commands().size());
+        Host.tick(1);
+        assertEquals(keep, commands());          // J7: every 100 ticks
+        Host.key(Keyboard.KEY_K);
+        Host.tick(150);
+        assertEquals(Arrays.asList("gamerule sendCommandFeedback true"), commands());
+
+        CheatHandler.thirstKey.func_151462_b(Keyboard.KEY_7);
+        CheatHandler.healKey.func_151462_b(Keyboard.KEY_8);
+        CheatHandler.godKey.func_151462_b(Keyboard.KEY_9);
+        Host.key(Keyboard.KEY_7);
+        assertEquals(keep, commands());
+        Host.key(Keyboard.KEY_8);
+        assertEquals(Arrays.asList("effect @p minecraft:instant_health 1 20 true"), commands());
+        Host.key(Keyboard.KEY_9);
+        assertEquals(Arrays.asList("effect @p minecraft:resistance 1000000 4 true", "effect @p minecraft:fire_resistance 1000000 0 true"), commands());
+    }
+
+    @Test
+    public void onARemoteServerCheatsAreNotEnabledAndNothingIsScheduled() throws Exception {
+        mc.server = null;
+        Host.key(Keyboard.KEY_K);
+        assertEquals(3, commands().size());      // the commands still go to the server
+        assertFalse(CheatBypass.enabled);
+        assertTrue(CheatBypass.status, CheatBypass.status.contains("server you don't host"));
+        Host.server.func_71217_p();              // had anything been queued, it would run now
+        PlayerList pl = Host.server.func_184103_al();
+        assertFalse(pl.commandsAllowedForAll || !pl.ops.isEmpty());
+    }
+}
