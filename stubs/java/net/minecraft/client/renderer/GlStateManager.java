@@ -1,10 +1,10 @@
 /* Stand-in for the game (Minecraft 1.12.2): not the product, only what the mod, the start and the tests call. */
 package net.minecraft.client.renderer;
 
-/** No GL here: every state change does nothing. */
+/** No GL here: every state change does nothing, but the matrix push and pop go to GL11 as in the game. */
 public class GlStateManager {
-    /** pushMatrix */ public static void func_179094_E() {}
-    /** popMatrix */ public static void func_179121_F() {}
+    /** pushMatrix */ public static void func_179094_E() { org.lwjgl.opengl.GL11.glPushMatrix(); }
+    /** popMatrix */ public static void func_179121_F() { org.lwjgl.opengl.GL11.glPopMatrix(); }
     /** translate */ public static void func_179109_b(float x, float y, float z) {}
     /** scale */ public static void func_179152_a(float x, float y, float z) {}
     /** disableTexture2D */ public static void func_179090_x() {}
