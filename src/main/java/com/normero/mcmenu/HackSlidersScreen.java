@@ -83,7 +83,6 @@ public class HackSlidersScreen extends MenuBase {
     }
 
     private void build() {
-        final MenuConfig cfg = MenuConfig.get();
         // Movement / cheat state (ClientState).
         real("Move Speed", 1, 6, () -> (double) ClientState.speed, v -> ClientState.speed = (float) v);
         named("Jump Height", 0.42, 2.5, 0.42);
@@ -96,10 +95,10 @@ public class HackSlidersScreen extends MenuBase {
         real("KillAura Range", 2, 6, () -> (double) ClientState.killAuraRange,
                 v -> ClientState.killAuraRange = (float) v);
         // Appearance.
-        real("Rainbow Speed", 0.5, 10, () -> (double) cfg.rainbowSpeed,
-                v -> { cfg.rainbowSpeed = (float) v; cfg.save(); });
-        real("BG Dim %", 0, 100, () -> (double) cfg.bgDim,
-                v -> { cfg.bgDim = (int) v; cfg.save(); Theme.reload(); });
+        real("Rainbow Speed", 0.5, 10, () -> (double) MenuConfig.get().rainbowSpeed,
+                v -> { MenuConfig.get().rainbowSpeed = (float) v; MenuConfig.get().save(); });
+        real("BG Dim %", 0, 100, () -> (double) MenuConfig.get().bgDim,
+                v -> { MenuConfig.get().bgDim = (int) v; MenuConfig.get().save(); Theme.reload(); });
     }
 
     private void layout() {

@@ -69,7 +69,6 @@ public class HacksV2Screen extends MenuBase {
     }
 
     private void build() {
-        MenuConfig cfg = MenuConfig.get();
         Minecraft mc = Minecraft.func_71410_x();
         // Movement
         ts("Fly", () -> ClientState.fly, () -> ClientState.fly = !ClientState.fly, "Speed", 1, 8, () -> ClientState.getF("Fly Speed", 1), v -> ClientState.setF("Fly Speed", (float) v));
@@ -116,8 +115,8 @@ public class HacksV2Screen extends MenuBase {
             else Nav.cmd("gamerule sendCommandFeedback true");
         });
         // Visuals
-        ts("Rainbow UI", () -> cfg.rainbowAccent, () -> { cfg.rainbowAccent = !cfg.rainbowAccent; cfg.save(); Theme.reload(); },
-           "Speed", 0.5, 10, () -> (double) cfg.rainbowSpeed, v -> { cfg.rainbowSpeed = (float) v; cfg.save(); });
+        ts("Rainbow UI", () -> MenuConfig.get().rainbowAccent, () -> { MenuConfig.get().rainbowAccent = !MenuConfig.get().rainbowAccent; MenuConfig.get().save(); Theme.reload(); },
+           "Speed", 0.5, 10, () -> (double) MenuConfig.get().rainbowSpeed, v -> { MenuConfig.get().rainbowSpeed = (float) v; MenuConfig.get().save(); });
         // Effects (toggle = apply infinite, slider = level)
         fx("Night Vision", "night_vision", 0);
         fx("Speed Potion", "speed", 4);
