@@ -1,0 +1,97 @@
+package com.normero.mcmenu;
+
+import static org.junit.Assert.*;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.IIOImage;
+import javax.imageio.ImageIO;
+import javax.imageio.ImageWriter;
+import javax.imageio.stream.ImageOutputStream;
+
+import org.junit.Test;
+
+import host.Host;
+import net.minecraft.client.renderer.texture.DynamicTexture;
+import net.minecraft.util.ResourceLocation;
+
+/** J30 mod settings, with the hex colour parser on bad text. */
+public class SettingsTest extends GameTest {
+
+    private static BufferedImage img(int rgb) {
+        BufferedImage i = new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 4; x++) for (int y = 0; y < 3; y++) i.setRGB(x, y, rgb);
+        return i;
+    }
+
+    private DynamicTexture texture(String name) {
+        return mc.func_110434_K().func_110581_b(new ResourceLocation("dynamic/" + name));
+    }
+
+    @Test
+    public void settingsApplyTogglesColoursFoldersBackgroundsAndReset() throws Exception {
+        File bgs = tmp.newFolder("bgs"), music = tmp.newFolder("music");
+        ImageIO.write(img(0x00FF00), "png", new File(bgs, "a.png"));
+        ImageWriter w = ImageIO.getImageWritersByFormatName("gif").next();
+        try (ImageOutputStream out = ImageIO.createImageOutputStream(new File(bgs, "b.gif"))) {
+            w.setOutput(out);
+            w.prepareWriteSequence(null);
+            for (int rgb : new int[] {0xFF0000, 0x0000FF}) w.writeToSequence(new IIOImage(img(rgb), null, null), null);
+            w.endWriteSequence();
+        }
+        PickerTest.fromMenu("Mod Settings");
+
+        click("Transitions: ON");
+        Host.click(110, 145);                          // Rainbow Speed +
+        Host.click(110, 169);                          // BG Dim +
+        assertTrue(drawn("Transitions: OFF") && drawn("Rainbow Speed: 1.5x") && drawn("BG Dim: 10%"));
+        MenuConfig saved = MenuConfig.load();
+        assertFalse(saved.animations);
+        assertEquals(1.5f, saved.rainbowSpeed, 0);
+        assertEquals(10, saved.bgDim);
+
+        Host.click(200, 70);                           // the Accent field: a full hex value applies as typed
+        Host.type("FF00FF00");
+        assertEquals(0xFF00FF00, Theme.ACCENT);
+        Host.click(175, 198);                          // the Blue preset
+        assertEquals("FF5A9CFF", MenuConfig.get().accentColor);
+
+        Host.click(290, 80);
+        Host.type(music.getPath());
+        Host.click(290, 112);
+        Host.type(bgs.getPath());
+        click("Apply & Save");
+        assertEquals(music.getPath(), MenuConfig.load().musicFolder);
+        click("a.png");
+        assertEquals("a.png", MenuConfig.get().bgImagePath);
+        assertEquals(4, texture("mcmenu_bg_1").width);
+        click("b.gif");
+        assertEquals(0xFFFF0000, texture("mcmenu_gif_0_1").func_110565_c()[0]);
+        assertEquals(0xFF0000FF, texture("mcmenu_gif_1_1").func_110565_c()[0]);
+
+        // Bad hex: not applied as typed; Apply stores it, the theme falls back, the swatch's picker starts black.
+        Host.click(200, 70);
+        Host.type("ZZZZZZZZ");
+        assertEquals(0xFF5A9CFF, Theme.ACCENT);
+        click("Apply & Save");
+        assertEquals("ZZZZZZZZ", MenuConfig.load().accentColor);
+        assertEquals(0xFFFF5A5A, Theme.ACCENT);
+        Host.click(250, 70);
+        assertTrue(mc.field_71462_r instanceof ColorPickerScreen);
+        assertTrue(drawn("#FF000000"));
+        Host.click(253, 62);                           // the palette's top-right: full saturation and value
+        assertTrue(drawn("#FFFF0000"));
+        click("Apply");
+        assertTrue(mc.field_71462_r instanceof SettingsScreen);
+        assertEquals(0xFFFF0000, Theme.ACCENT);
+
+        click("Reset Defaults");
+        saved = MenuConfig.load();
+        assertEquals("FFFF5A5A", saved.accentColor);
+        assertTrue(saved.animations);
+        assertEquals(0, saved.bgDim);
+        assertEquals("", saved.bgFolder);
+        assertTrue(drawn("(no images found)"));
+    }
+}
