@@ -69,6 +69,8 @@ public final class Host {
     public static final List<String> log = new ArrayList<String>();
     /** What the last frame drew: strings, boxes, lines. */
     public static final List<String> frame = new ArrayList<String>();
+    /** The texture last bound, which a textured rectangle draws. */
+    public static Object texture;
     private static int mouseX, mouseY;
 
     public static void record(String line) { log.add(line); }

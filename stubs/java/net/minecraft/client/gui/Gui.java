@@ -1,12 +1,14 @@
 /* Stand-in for the game (Minecraft 1.12.2): not the product, only what the mod, the start and the tests call. */
 package net.minecraft.client.gui;
 
-/** Fills and textures draw nothing; strings go to the font, which records them. */
+/** Fills draw nothing; strings go to the font, which records them; a textured rectangle records "image X Y W H texture". */
 public class Gui {
     /** drawRect */
     public static void func_73734_a(int left, int top, int right, int bottom, int color) {}
     /** drawScaledCustomSizeModalRect */
-    public static void func_152125_a(int x, int y, float u, float v, int uWidth, int vHeight, int width, int height, float tileWidth, float tileHeight) {}
+    public static void func_152125_a(int x, int y, float u, float v, int uWidth, int vHeight, int width, int height, float tileWidth, float tileHeight) {
+        host.Host.drawn("image " + x + " " + y + " " + width + " " + height + " " + host.Host.texture);
+    }
 
     /** drawCenteredString */
     public void func_73732_a(FontRenderer font, String text, int x, int y, int color) {
