@@ -58,8 +58,8 @@ public class LuckyBlockScreen extends MenuBase {
         if (rng.nextInt(100) < 55) {
             int g = rng.nextInt(GOOD.length);
             Gamble.add(bet * 2);    // return the bet plus winnings
-            doGood(g, bet);
             Gamble.result(g == 6 ? bet * 9 : bet);
+            doGood(g, bet);
             msg = GOOD[g];
             lastGood = 1;
         } else {
