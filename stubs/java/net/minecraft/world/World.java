@@ -9,6 +9,7 @@ import java.util.Map;
 import java.util.Set;
 
 import net.minecraft.block.Block;
+import net.minecraft.block.material.Material;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.item.EntityItem;
@@ -91,11 +92,12 @@ public abstract class World {
 
     private static long key(int cx, int cz) { return ((long) cx << 32) ^ (cz & 0xFFFFFFFFL); }
 
-    /** getTopSolidOrLiquidBlock: the position above the highest solid block of the column. */
+    /** getTopSolidOrLiquidBlock: the position above the highest solid block of the column, leaves left out. */
     public BlockPos func_175672_r(BlockPos pos) {
         for (int y = 255; y >= 0; y--) {
             BlockPos p = new BlockPos(pos.func_177958_n(), y, pos.func_177952_p());
-            if (func_180495_p(p).func_185904_a().func_76220_a()) return p.func_177984_a();
+            Material m = func_180495_p(p).func_185904_a();
+            if (m.func_76220_a() && m != Material.LEAVES) return p.func_177984_a();
         }
         return new BlockPos(pos.func_177958_n(), 0, pos.func_177952_p());
     }

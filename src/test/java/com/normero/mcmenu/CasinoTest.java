@@ -11,7 +11,6 @@ import java.util.function.Predicate;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.lwjgl.input.Keyboard;
 
 import host.Host;
 import net.minecraft.client.gui.FontRenderer;
@@ -26,21 +25,7 @@ public class CasinoTest extends GameTest {
     public void lobby() throws Exception {
         Gamble.setBet(50);
         games0 = Gamble.games();
-        Host.key(Keyboard.KEY_RSHIFT);
-        int[] p = at("Casino / Gambling");
-        Host.click(p[0] + 51, p[1] + 3); // the middle: the label is wider than its column
-    }
-
-    /** Clicks the middle of the visible button whose label contains {@code label}. */
-    private static void press(String label) throws Exception {
-        for (String l : Host.show()) {
-            String[] p = l.split(" ", 7);
-            if (p[0].equals("button") && p[6].contains(label)) {
-                Host.click(Integer.parseInt(p[2]) + Integer.parseInt(p[4]) / 2, Integer.parseInt(p[3]) + Integer.parseInt(p[5]) / 2);
-                return;
-            }
-        }
-        fail("no button " + label);
+        fromMenu("Casino / Gambling");
     }
 
     /** Seeds the open game's own Random with the first seed whose draws pass {@code dealt}. */

@@ -22,7 +22,7 @@ public class DupeReachTest extends GameTest {
     public void fillsOnlyInCreativeAndSendsTheSlotPackets() throws Exception {
         InventoryPlayer inv = mc.field_71439_g.field_71071_by;
         inv.field_70461_c = 1;                         // holding the bread x16
-        PickerTest.fromMenu("Dupe & Reach");
+        fromMenu("Dupe & Reach");
         click("Fill Held Stack");
         assertTrue(drawn("Creative mode only"));
         assertEquals(16, inv.func_70301_a(1).func_190916_E());
@@ -44,7 +44,7 @@ public class DupeReachTest extends GameTest {
 
     @Test
     public void trueReachSetsTheAttributeOnTickAndRestoresIt() throws Exception {
-        PickerTest.fromMenu("Dupe & Reach");
+        fromMenu("Dupe & Reach");
         click("True Reach: OFF");
         click("+ 1 block");
         assertTrue(drawn("True Reach: ON  (9 blocks)"));
@@ -60,7 +60,7 @@ public class DupeReachTest extends GameTest {
     @Test
     public void playersManagerListsPlayersAndSendsTheirCommands() throws Exception {
         mc.connection.players.add(new NetworkPlayerInfo(new GameProfile(UUID.randomUUID(), "Steve")));
-        PickerTest.fromMenu("Players Manager");
+        fromMenu("Players Manager");
         assertTrue(drawn("Players (2 online)") && drawn("> Player"));
         click("Steve");
         assertTrue(drawn("Selected: Steve"));

@@ -12,7 +12,7 @@ public class EnchantChestTest extends GameTest {
 
     @Test
     public void heldSwordGetsItsEnchantsAtMaxAndTheEnderChestOpens() throws Exception {
-        StructuresTest.menu(this, "Enchant Held (MAX)");
+        fromMenu("Enchant Held (MAX)");
         Host.tick(1);
         EntityPlayerMP sp = Host.server.func_184103_al().func_181057_v().get(0);
         StringBuilder got = new StringBuilder();
@@ -21,10 +21,10 @@ public class EnchantChestTest extends GameTest {
         assertEquals("\u00a7aMax-enchanted with 8 enchants!", EnchantAll.status);
 
         mc.field_71439_g.field_71071_by.field_70461_c = 2;
-        StructuresTest.menu(this, "Enchant Held (MAX)");
+        fromMenu("Enchant Held (MAX)");
         assertEquals("\u00a7cHold an item first.", EnchantAll.status);
 
-        StructuresTest.menu(this, "Open Ender Chest");
+        fromMenu("Open Ender Chest");
         assertFalse(Host.log.contains("gui InventoryEnderChest"));
         Host.tick(1);
         assertTrue(Host.log.contains("gui InventoryEnderChest"));

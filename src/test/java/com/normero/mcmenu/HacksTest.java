@@ -55,7 +55,7 @@ public class HacksTest extends GameTest {
         assertFalse(ClientState.fly || ClientState.get("godmode"));
         assertEquals(48, ClientState.xrayRange);
         assertEquals(4.5f, ClientState.getF("Fly Speed", 0), 1e-4);
-        MainMenuTest.press("Profiles (Save/Load)");
+        press("Profiles (Save/Load)");
         assertTrue(mc.field_71462_r instanceof ProfilesScreen);
     }
 
@@ -102,7 +102,7 @@ public class HacksTest extends GameTest {
 
         click("Reset");
         assertTrue(drawn("Rainbow Speed: 2.40"));
-        MainMenuTest.press("Profiles (Save/Load)");
+        press("Profiles (Save/Load)");
         assertTrue(mc.field_71462_r instanceof ProfilesScreen);
     }
 

@@ -11,12 +11,12 @@ public class InfoScreensTest extends GameTest {
 
     @Test
     public void helpDiagnosticsAndScrollingCredits() throws Exception {
-        PickerTest.fromMenu("? Help");
+        fromMenu("? Help");
         assertTrue(drawn("Mega Menu - one searchable list of every command/action."));
         assertTrue(drawn("Web Tools - opens searches in your real browser."));
-        PickerTest.fromMenu("MCP (diagnostics)");
+        fromMenu("MCP (diagnostics)");
         assertTrue(drawn("Minecraft: 1.12.2") && drawn("Mods loaded: 1") && drawn("Position: 8 64 8") && drawn("Dimension: 0"));
-        PickerTest.fromMenu("Credits / About");
+        fromMenu("Credits / About");
         int y = at("Made by")[1];
         Host.wheel(-1);
         assertEquals(y - 18, at("Made by")[1]);
@@ -29,7 +29,7 @@ public class InfoScreensTest extends GameTest {
 
     @Test
     public void webToolsRefusesAnEmptySearchAndReportsTheEncodedUrl() throws Exception {
-        PickerTest.fromMenu("Web Tools");
+        fromMenu("Web Tools");
         click("Google");
         assertTrue(drawn("Type something to search for first."));
         Host.click(100, 70);                           // back into the search field

@@ -8,7 +8,6 @@ import host.Host;
 import net.minecraft.client.gui.inventory.GuiInventory;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayer;
-import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
 import net.minecraft.inventory.InventoryBasic;
@@ -18,8 +17,6 @@ import net.minecraftforge.fml.common.gameevent.PlayerEvent;
 
 /** J12 magnet, J13 free craft and dupe mode. */
 public class ItemHacksTest extends GameTest {
-
-    private EntityPlayerMP serverPlayer() { return Host.server.func_184103_al().func_177451_a(mc.field_71439_g.func_110124_au()); }
 
     private static int count(EntityPlayer p, net.minecraft.item.Item item) {
         int n = 0;

@@ -28,18 +28,6 @@ public class MainMenuTest extends GameTest {
         fail("no row " + t);
     }
 
-    /** Clicks the middle of the button labelled {@code label}. */
-    static void press(String label) throws Exception {
-        for (String l : Host.show()) {
-            String[] p = l.split(" ", 7);
-            if (p[0].equals("button") && p[6].equals(label)) {
-                Host.click(Integer.parseInt(p[2]) + Integer.parseInt(p[4]) / 2, Integer.parseInt(p[3]) + Integer.parseInt(p[5]) / 2);
-                return;
-            }
-        }
-        fail("no button " + label);
-    }
-
     static void row(String t) throws Exception { row(t, -1, 46, 188); }
 
     private static void row(String t, int x) throws Exception { row(t, x, 46, 188); }

@@ -37,7 +37,7 @@ public class MapTest extends GameTest {
         File png = new File(game, "config/mcmenu/map/dim0/s/r.0.0.png");
         assertEquals(surface(8, 63, 8), ImageIO.read(png).getRGB(8, 8));
 
-        StructuresTest.menu(this, "World Map (2D)");
+        fromMenu("World Map (2D)");
         assertTrue(drawn("Zoom: 2 blocks"));
         assertTrue(drawn("You: 8 64 8"));
         Host.wheel(-1);

@@ -64,21 +64,6 @@ public class MemesTest extends GameTest {
         return out;
     }
 
-    private void openMemes() throws Exception {
-        openMenu();
-        int[] p = at("Jumpscare / Memes");
-        Host.click(p[0] + 50, p[1] + 3);
-    }
-
-    /** Clicks the button with that label n times. */
-    private static void clicks(String label, int n) throws Exception {
-        for (String l : Host.show()) {
-            String[] b = l.split(" ", 7);
-            if (b[0].equals("button") && b[6].equals(label))
-                for (int i = 0; i < n; i++) Host.click(Integer.parseInt(b[2]) + 4, Integer.parseInt(b[3]) + 4);
-        }
-    }
-
     /** Clicks the text field at that y, erases its text and types another. */
     private static void field(int y, String text) throws Exception {
         Host.click(100, y);
@@ -92,21 +77,21 @@ public class MemesTest extends GameTest {
         ImageIO.write(fill(Color.GREEN), "png", new File(img, "cat.png"));
         gif(new File(img, "dance.gif"));
         Files.copy(getClass().getResourceAsStream("/audio/tone.mp3"), new File(snd, "clip.mp3").toPath());
-        openMemes();
-        clicks("Random Meme", 1);
+        fromMenu("Jumpscare / Memes");
+        press("Random Meme");
         assertTrue(drawn("No images found in the folder."));
-        clicks("Vol-", 10);
+        for (int i = 0; i < 10; i++) press("Vol-");
         assertTrue(drawn("Meme Vol: 0%"));
-        clicks("Vol+", 12);
-        clicks("Clip+", 12);
+        for (int i = 0; i < 12; i++) press("Vol+");
+        for (int i = 0; i < 12; i++) press("Clip+");
 
         assertTrue(drawn("Meme Vol: 100%   Clip: 15s"));
-        clicks("Clip-", 15);
+        for (int i = 0; i < 15; i++) press("Clip-");
         assertTrue(drawn("Clip: 1s"));
 
         field(62, img.getPath());
         field(82, snd.getPath());
-        clicks("Apply Paths", 1);
+        press("Apply Paths");
         assertTrue(drawn("Loaded 2 images, 1 sounds."));
         String json = new String(Files.readAllBytes(new File(game, "config/mcmenu/mcmenu.json").toPath()), StandardCharsets.UTF_8);
         assertTrue(json, json.contains("\"memeFolder\": \"" + img.getPath() + "\"") && json.contains("\"memeSoundFolder\": \"" + snd.getPath() + "\"")
@@ -129,12 +114,12 @@ public class MemesTest extends GameTest {
         String scream = "field_189105_bm 0.6"; // the scream, played when no clip plays
         assertFalse(Host.log.toString().contains(scream));
 
-        openMemes();
-        clicks("Classic Jumpscare", 1);
+        fromMenu("Jumpscare / Memes");
+        press("Classic Jumpscare");
         assertNull(mc.field_71462_r);
         assertTrue(drawn("BOO!") && Host.log.toString().contains(scream));
-        openMemes();
-        clicks("Flash: BOO!", 1);
+        fromMenu("Jumpscare / Memes");
+        press("Flash: BOO!");
         assertTrue(images().isEmpty() && drawn("BOO!"));
     }
 }

@@ -13,7 +13,6 @@ import net.minecraft.client.entity.EntityPlayerSP;
 import net.minecraft.client.settings.GameSettings;
 import net.minecraft.client.settings.KeyBinding;
 import net.minecraft.entity.player.EntityPlayer;
-import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
 import net.minecraft.util.math.BlockPos;
 
@@ -23,7 +22,6 @@ public class MovementTest extends GameTest {
 
     @Before public void reset() { ClientState.panic(); p = mc.field_71439_g; }
 
-    private EntityPlayerMP sp() { return Host.server.func_184103_al().func_177451_a(p.func_110124_au()); }
     private static boolean near(double a, double b) { return Math.abs(a - b) < 1e-4; }
     private void feet(Block b) { Host.server.func_71218_a(0).func_180501_a(new BlockPos(8, 64, 8), b.func_176223_P(), 3); }
 
@@ -66,7 +64,7 @@ public class MovementTest extends GameTest {
                 () -> near(p.field_70181_x, 0.3));
         check("key holds", false, () -> { for (String id : new String[] {"autowalk", "autosneak", "autoattack", "autouse"}) ClientState.set(id, true); },
                 () -> gs.field_74351_w.func_151470_d() && gs.field_74311_E.func_151470_d() && gs.field_74312_F.func_151470_d() && gs.field_74313_G.func_151470_d());
-        check("no-clip", false, () -> ClientState.noclip = true, () -> p.field_70145_X && p.field_71075_bZ.field_75100_b && sp().field_70145_X);
+        check("no-clip", false, () -> ClientState.noclip = true, () -> p.field_70145_X && p.field_71075_bZ.field_75100_b && serverPlayer().field_70145_X);
     }
 
     @Test
@@ -79,7 +77,7 @@ public class MovementTest extends GameTest {
         ClientState.setF("Fly Speed", 2);
         ClientState.xrayRange = 30;
         Host.tick(1);
-        assertTrue(gs.field_74333_Y == 100F && near(gs.field_74334_X, 70 / 3.0) && gs.field_74351_w.func_151470_d() && sp().field_70145_X);
+        assertTrue(gs.field_74333_Y == 100F && near(gs.field_74334_X, 70 / 3.0) && gs.field_74351_w.func_151470_d() && serverPlayer().field_70145_X);
         assertEquals(8.0, p.func_110148_a(EntityPlayer.REACH_DISTANCE).func_111125_b(), 0);
 
         ClientState.panic();
@@ -92,7 +90,7 @@ public class MovementTest extends GameTest {
         assertTrue("fov", gs.field_74334_X == 70F);
         assertFalse("walk key", gs.field_74351_w.func_151470_d());
         assertFalse("flying", p.field_70145_X || p.field_71075_bZ.field_75101_c || p.field_71075_bZ.field_75100_b);
-        assertTrue("server no-clip", !sp().field_70145_X && sp().field_70122_E);
+        assertTrue("server no-clip", !serverPlayer().field_70145_X && serverPlayer().field_70122_E);
         assertTrue(p.field_70138_W == 0.6F && near(p.field_71075_bZ.func_75093_a(), 0.05));
         assertEquals(5.0, p.func_110148_a(EntityPlayer.REACH_DISTANCE).func_111125_b(), 0);
     }

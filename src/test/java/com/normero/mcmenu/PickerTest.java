@@ -3,20 +3,11 @@ package com.normero.mcmenu;
 import static org.junit.Assert.*;
 
 import org.junit.Test;
-import org.lwjgl.input.Keyboard;
 
 import host.Host;
 
 /** J22 RLCraft menu, J23-J27 the pickers (items, effects, enchantments, mobs, mega menu) and PickerScreen's branches. */
 public class PickerTest extends GameTest {
-
-    /** Right-Shift, the menu scrolled until {@code label} shows whole, and a click on it. */
-    static void fromMenu(String label) throws Exception {
-        Host.esc();
-        Host.key(Keyboard.KEY_RSHIFT);
-        for (int i = 0; i < 20; i++, Host.wheel(-1)) if (clickIn(label, 53, 179)) return;
-        fail("not in the menu: " + label);
-    }
 
     /** Clicks the first string drawn with y in [y0, y1] that contains {@code text}; false when there is none. */
     static boolean clickIn(String text, int y0, int y1) throws Exception {

@@ -24,7 +24,7 @@ public class ProfilesTest extends GameTest {
     private static void openProfiles() throws Exception {
         Host.key(org.lwjgl.input.Keyboard.KEY_RSHIFT);
         MainMenuTest.row("Hack Sliders");
-        MainMenuTest.press("Profiles (Save/Load)");
+        press("Profiles (Save/Load)");
     }
 
     @Test
@@ -33,12 +33,12 @@ public class ProfilesTest extends GameTest {
         state(true, 33, true, "FF00FF00");
         openProfiles();
         assertTrue(drawn("No profiles yet"));
-        MainMenuTest.press("Save Current");
+        press("Save Current");
         assertTrue(drawn("Type a name first."));
         assertEquals(0, Profiles.list().size());
         Host.click(60, 68);
         Host.type("pvp");
-        MainMenuTest.press("Save Current");
+        press("Save Current");
         assertTrue(drawn("Saved profile 'pvp'."));
         assertTrue(file.isFile());
 
@@ -65,7 +65,7 @@ public class ProfilesTest extends GameTest {
         assertFalse(ClientState.fly);
         Host.click(60, 68);
         Host.type(" a/b:c ");
-        MainMenuTest.press("Save Current");
+        press("Save Current");
         assertEquals(java.util.Arrays.asList("a_b_c", "bad"), Profiles.list());
     }
 }

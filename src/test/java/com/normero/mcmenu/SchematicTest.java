@@ -1,7 +1,6 @@
 package com.normero.mcmenu;
 
 import static com.normero.mcmenu.StructuresTest.block;
-import static com.normero.mcmenu.StructuresTest.press;
 import static org.junit.Assert.*;
 
 import java.io.File;
@@ -49,7 +48,7 @@ public class SchematicTest extends GameTest {
         Files.write(new File(dir, "broken.schem").toPath(), "not a schematic".getBytes());
         Host.server.func_71218_a(0).func_180501_a(new BlockPos(9, 65, 9), Blocks.field_150359_w.func_176223_P(), 3);
 
-        StructuresTest.menu(this, "My Builds (.schem)");
+        fromMenu("My Builds (.schem)");
         Host.click(20, 52);
         Host.type(new String(new char[60]).replace('\0', '\b') + dir.getPath());
         press("Apply");

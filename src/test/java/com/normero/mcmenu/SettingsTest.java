@@ -40,7 +40,7 @@ public class SettingsTest extends GameTest {
             for (int rgb : new int[] {0xFF0000, 0x0000FF}) w.writeToSequence(new IIOImage(img(rgb), null, null), null);
             w.endWriteSequence();
         }
-        PickerTest.fromMenu("Mod Settings");
+        fromMenu("Mod Settings");
 
         click("Transitions: ON");
         Host.click(110, 145);                          // Rainbow Speed +

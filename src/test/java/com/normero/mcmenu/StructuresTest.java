@@ -21,31 +21,9 @@ public class StructuresTest extends GameTest {
         return (IInventory) Host.server.func_71218_a(0).func_175625_s(new BlockPos(x, y, z));
     }
 
-    /** Opens a main-menu entry, scrolling down until it sits well inside the list. */
-    static void menu(GameTest t, String label) throws Exception {
-        t.openMenu();
-        for (int i = 0; i < 30 && !(drawn(label) && at(label)[1] < 170); i++) Host.wheel(-1);
-        int[] p = at(label);
-        Host.click(p[0] + label.length() * 3, p[1] + 3);
-    }
-
-    /** Clicks the visible button whose label contains {@code label}, scrolling the screen from its top down to it. */
-    static void press(String label) throws Exception {
-        for (int i = 0; i < 10; i++) Host.wheel(1);
-        for (int i = 0; i < 20; i++, Host.wheel(-1))
-            for (String l : Host.show()) {
-                String[] p = l.split(" ", 7);
-                if (p[0].equals("button") && p[6].contains(label)) {
-                    Host.click(Integer.parseInt(p[2]) + Integer.parseInt(p[4]) / 2, Integer.parseInt(p[3]) + Integer.parseInt(p[5]) / 2);
-                    return;
-                }
-            }
-        fail("no button " + label);
-    }
-
     @Test
     public void structuresBuildAroundThePlayerOrAreSentAsCommands() throws Exception {
-        menu(this, "Prebuilt Structures");
+        fromMenu("Prebuilt Structures");
         assertTrue(mc.field_71462_r instanceof StructuresScreen);
         press("Farm Plot 9x9");
         Host.tick(1);

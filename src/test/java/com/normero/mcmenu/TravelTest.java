@@ -1,6 +1,5 @@
 package com.normero.mcmenu;
 
-import static com.normero.mcmenu.StructuresTest.press;
 import static org.junit.Assert.*;
 
 import org.junit.Test;
@@ -23,7 +22,7 @@ public class TravelTest extends GameTest {
         ClientState.waypoints.clear();
         ClientState.waypoints.add(new Waypoint("Fort", new BlockPos(5, 10, 5), -1));
         ClientState.waypoints.add(new Waypoint("Tower", new BlockPos(20, 60, 20), 0));
-        StructuresTest.menu(this, "Waypoints (TP)");
+        fromMenu("Waypoints (TP)");
         Host.type("Home");
         press("Add Here");
         assertTrue(drawn("Added 'Home'."));
@@ -54,7 +53,7 @@ public class TravelTest extends GameTest {
 
     @Test
     public void dimensionsWarpInSinglePlayerOnly() throws Exception {
-        StructuresTest.menu(this, "Dimensions (TP)");
+        fromMenu("Dimensions (TP)");
         assertTrue(drawn("the_end  (id 1)"));
         click("the_nether");
         Host.tick(1);

@@ -1,6 +1,5 @@
 package com.normero.mcmenu;
 
-import static com.normero.mcmenu.StructuresTest.press;
 import static org.junit.Assert.*;
 
 import org.junit.Test;
@@ -12,7 +11,7 @@ public class XRayOresTest extends GameTest {
 
     @Test
     public void oresSwitchOnAndOffAndStaySoInTheConfig() throws Exception {
-        StructuresTest.menu(this, "X-Ray Ores");
+        fromMenu("X-Ray Ores");
         int n = XRayOres.all().size();
         assertTrue(drawn("X-Ray Ores (" + n + " / " + n + " shown)"));
         press("X-Ray: OFF");
