@@ -34,8 +34,6 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
     public IBlockState func_176223_P() { return states.state(property == null ? 0 : property.min); }
     /** getStateFromMeta */
     public IBlockState func_176203_a(int meta) { return property == null ? func_176223_P() : states.state(meta); }
-    /** getMetaFromState */
-    public int func_176201_c(IBlockState state) { return ((BlockStateContainer.StateImplementation) state).meta; }
     /** getBlockState */
     public BlockStateContainer func_176194_O() { return states; }
 

@@ -27,7 +27,7 @@ public abstract class Entity {
     /** fire ticks */
     public int fire;
     protected UUID uuid = UUID.randomUUID();
-    private boolean sprinting, sneaking;
+    private boolean sprinting;
     private int air = 300;
 
     public Entity(World world) { field_70170_p = world; }
@@ -45,9 +45,7 @@ public abstract class Entity {
     /** isInWater: the block at the feet is water */
     public boolean func_70090_H() { return field_70170_p.func_180495_p(func_180425_c()).func_185904_a() == Material.field_151586_h; }
     /** isSneaking */
-    public boolean func_70093_af() { return sneaking; }
-    /** setSneaking */
-    public void func_70095_a(boolean b) { sneaking = b; }
+    public boolean func_70093_af() { return false; }
     /** isSprinting */
     public boolean func_70051_ag() { return sprinting; }
     /** setSprinting */

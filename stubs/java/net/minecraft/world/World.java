@@ -35,7 +35,7 @@ public abstract class World {
     private final Map<BlockPos, TileEntity> tiles;
     private final Set<Long> loaded;
     private final IBlockState[] layers;
-    private BlockPos spawn = new BlockPos(8, 64, 8);
+    private final BlockPos spawn = new BlockPos(8, 64, 8);
 
     protected World(int dimension, IBlockState... layers) {
         field_72995_K = false;
@@ -54,7 +54,6 @@ public abstract class World {
         tiles = server.tiles;
         loaded = server.loaded;
         layers = server.layers;
-        spawn = server.spawn;
     }
 
     /** getBlockState */
@@ -104,8 +103,6 @@ public abstract class World {
 
     /** getSpawnPoint */
     public BlockPos func_175694_M() { return spawn; }
-    /** setSpawnPoint */
-    public void func_175652_B(BlockPos pos) { spawn = pos; }
     /** getSeaLevel */
     public int func_181545_F() { return 63; }
     /** getBiome */

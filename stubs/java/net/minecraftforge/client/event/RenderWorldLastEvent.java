@@ -4,9 +4,5 @@ package net.minecraftforge.client.event;
 import net.minecraftforge.fml.common.eventhandler.Event;
 
 public class RenderWorldLastEvent extends Event {
-    private final float partialTicks;
-
-    public RenderWorldLastEvent(float partialTicks) { this.partialTicks = partialTicks; }
-
-    public float getPartialTicks() { return partialTicks; }
+    public RenderWorldLastEvent(float partialTicks) {}
 }

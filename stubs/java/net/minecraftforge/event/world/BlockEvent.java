@@ -19,10 +19,6 @@ public class BlockEvent extends Event {
     public IBlockState getState() { return state; }
 
     public static class BreakEvent extends BlockEvent {
-        private final EntityPlayer player;
-
-        public BreakEvent(World world, BlockPos pos, IBlockState state, EntityPlayer player) { super(world, pos, state); this.player = player; }
-
-        public EntityPlayer getPlayer() { return player; }
+        public BreakEvent(World world, BlockPos pos, IBlockState state, EntityPlayer player) { super(world, pos, state); }
     }
 }
