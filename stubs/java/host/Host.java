@@ -70,7 +70,7 @@ public final class Host {
     /** What the last frame drew: strings, boxes, lines. */
     public static final List<String> frame = new ArrayList<String>();
     /** The texture last bound, which a textured rectangle draws. */
-    public static Object texture;
+    public static net.minecraft.util.ResourceLocation texture;
     private static int mouseX, mouseY;
 
     public static void record(String line) { log.add(line); }
