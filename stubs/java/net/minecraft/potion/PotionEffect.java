@@ -3,9 +3,8 @@ package net.minecraft.potion;
 
 public class PotionEffect {
     private final Potion potion;
-    private final int duration, amplifier;
 
-    public PotionEffect(Potion potion, int duration, int amplifier) { this.potion = potion; this.duration = duration; this.amplifier = amplifier; }
+    public PotionEffect(Potion potion, int duration, int amplifier) { this.potion = potion; }
 
     /** getPotion */
     public Potion func_188419_a() { return potion; }

@@ -3,11 +3,9 @@ package net.minecraft.entity.ai.attributes;
 
 public class RangedAttribute implements IAttribute {
     private final String name;
-    public final double defaultValue;
 
     public RangedAttribute(IAttribute parent, String name, double defaultValue, double min, double max) {
         this.name = name;
-        this.defaultValue = defaultValue;
     }
 
     @Override public String func_111108_a() { return name; }
