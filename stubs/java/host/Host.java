@@ -5,6 +5,8 @@ package host;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Method;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
@@ -31,6 +33,7 @@ import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.client.network.NetHandlerPlayClient;
 import net.minecraft.client.network.NetworkPlayerInfo;
 import net.minecraft.client.renderer.entity.RenderManager;
+import net.minecraft.client.settings.GameSettings;
 import net.minecraft.client.settings.KeyBinding;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
@@ -214,6 +217,11 @@ public final class Host {
         KeyBinding.func_74510_a(code, false);
     }
 
+    /** Sets the key of the binding with that description, as the game's Controls screen does. */
+    public static void bind(String description, int code) {
+        for (KeyBinding k : KeyBinding.ALL) if (k.func_151464_g().equals(description)) k.func_151462_b(code);
+    }
+
     public static void esc() throws IOException {
         if (mc.field_71462_r == null) return;
         Keyboard.addEvent(Keyboard.KEY_ESCAPE, (char) 0, true);
@@ -303,6 +311,27 @@ public final class Host {
                             + b.field_146121_g + " " + FontRenderer.strip(b.field_146126_j));
         }
         out.addAll(frame);
+        EntityPlayerSP p = mc.field_71439_g;
+        if (p != null) {
+            GameSettings gs = mc.field_71474_y;
+            StringBuilder keys = new StringBuilder();
+            String[] names = {"forward", "sneak", "attack", "use"};
+            KeyBinding[] held = {gs.field_74351_w, gs.field_74311_E, gs.field_74312_F, gs.field_74313_G};
+            for (int i = 0; i < held.length; i++) if (held[i].func_151470_d()) keys.append(keys.length() > 0 ? "," : "").append(names[i]);
+            out.add("player " + num(p.field_70165_t) + " " + num(p.field_70163_u) + " " + num(p.field_70161_v)
+                    + " motion " + num(p.field_70159_w) + " " + num(p.field_70181_x) + " " + num(p.field_70179_y)
+                    + " fall " + num(p.field_70143_R) + " step " + num(p.field_70138_W)
+                    + " mayfly " + p.field_71075_bZ.field_75101_c + " flying " + p.field_71075_bZ.field_75100_b
+                    + " flyspeed " + num(p.field_71075_bZ.func_75093_a()) + " sprint " + p.func_70051_ag() + " noclip " + p.field_70145_X
+                    + " food " + p.func_71024_bL().func_75116_a() + " air " + p.func_70086_ai() + " fire " + p.fire
+                    + " slot " + p.field_71071_by.field_70461_c + " keys " + (keys.length() > 0 ? keys : "-")
+                    + " gamma " + num(gs.field_74333_Y) + " fov " + num(gs.field_74334_X));
+        }
         return out;
+    }
+
+    /** At most three decimals, no trailing zeros. */
+    private static String num(double v) {
+        return new BigDecimal(v).setScale(3, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
     }
 }

@@ -29,6 +29,9 @@ public final class Main {
                 case "key": Host.key(Keyboard.getKeyIndex(arg)); break;
                 case "esc": Host.esc(); break;
                 case "click": Host.click(Integer.parseInt(n[0]), Integer.parseInt(n[1])); break;
+                case "rclick": Host.click(Integer.parseInt(n[0]), Integer.parseInt(n[1]), 1); break;
+                case "drag": Host.drag(Integer.parseInt(n[0]), Integer.parseInt(n[1]), Integer.parseInt(n[2]), Integer.parseInt(n[3])); break;
+                case "bind": Host.bind(n[0], Keyboard.getKeyIndex(n[1])); break;
                 case "wheel": Host.wheel(Integer.parseInt(arg)); break;
                 case "type": Host.type(arg); break;
                 case "break": Host.breakBlock(Integer.parseInt(n[0]), Integer.parseInt(n[1]), Integer.parseInt(n[2])); break;

@@ -13,7 +13,7 @@ import org.lwjgl.input.Mouse;
 /**
  * Top-down map of the explored world around the player, read from MapCache
  * (surface or cave layer). The wheel zooms, a left click sets a waypoint,
- * a right click (or any click in TP mode) teleports there in single-player.
+ * a right click teleports there in single-player.
  */
 public class MapScreen extends MenuBase {
 
@@ -22,12 +22,11 @@ public class MapScreen extends MenuBase {
     private static final int[] ZOOMS = {1, 2, 4, 8, 16};
 
     private String layer = MapCache.SURFACE;
-    private boolean tpMode = false;
     private int zoom = 1;
     private String status = "";
     private int mapL, mapT, cols, rows;
 
-    private static final int ID_LAYER = 1, ID_TP = 2;
+    private static final int ID_LAYER = 1;
 
     public MapScreen(GuiScreen parent) { super(parent); }
 
@@ -41,15 +40,10 @@ public class MapScreen extends MenuBase {
         rows = (field_146295_m - 40 - mapT) / CELL;
         int sx = field_146294_l - 132;
         field_146292_n.add(new ModButton(ID_LAYER, sx, mapT, 116, 18, layerLabel()));
-        field_146292_n.add(new ModButton(ID_TP, sx, mapT + 22, 116, 18, tpLabel()));
     }
 
     private String layerLabel() {
         return MapCache.SURFACE.equals(layer) ? "Layer: \u00a7aSurface" : "Layer: \u00a76Caves";
-    }
-
-    private String tpLabel() {
-        return tpMode ? "\u00a7aTP Mode: ON" : "\u00a77TP Mode: OFF";
     }
 
     private int scale() { return ZOOMS[zoom]; }
@@ -77,9 +71,6 @@ public class MapScreen extends MenuBase {
         if (button.field_146127_k == ID_LAYER) {
             layer = MapCache.SURFACE.equals(layer) ? MapCache.CAVE : MapCache.SURFACE;
             button.field_146126_j = layerLabel();
-        } else if (button.field_146127_k == ID_TP) {
-            tpMode = !tpMode;
-            button.field_146126_j = tpLabel();
         }
     }
 
@@ -88,7 +79,7 @@ public class MapScreen extends MenuBase {
         super.func_73864_a(mouseX, mouseY, mouseButton);
         if (field_146297_k.field_71439_g == null || !onMap(mouseX, mouseY)) return;
         int wx = worldX(mouseX), wz = worldZ(mouseY);
-        if (mouseButton == 1 || (mouseButton == 0 && tpMode)) {
+        if (mouseButton == 1) {
             if (!Dimensions.canWarp()) {
                 status = "\u00a7cTeleport only works in single-player.";
                 return;

@@ -8,12 +8,13 @@ public class KeyBinding {
     /** Every binding made, in order. */
     public static final List<KeyBinding> ALL = new ArrayList<KeyBinding>();
 
-    private final String category;
+    private final String description, category;
     private int keyCode;
     private boolean pressed;
     private int pressTime;
 
     public KeyBinding(String description, int keyCode, String category) {
+        this.description = description;
         this.keyCode = keyCode;
         this.category = category;
         ALL.add(this);
@@ -31,6 +32,8 @@ public class KeyBinding {
     public int func_151463_i() { return keyCode; }
     /** setKeyCode (the controls screen) */
     public void func_151462_b(int code) { keyCode = code; }
+    /** getKeyDescription */
+    public String func_151464_g() { return description; }
     /** getKeyCategory */
     public String func_151466_e() { return category; }
 
