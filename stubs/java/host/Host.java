@@ -14,7 +14,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Enumeration;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
@@ -72,6 +74,8 @@ public final class Host {
     public static final List<String> log = new ArrayList<String>();
     /** What the last frame drew: strings, boxes, lines. */
     public static final List<String> frame = new ArrayList<String>();
+    /** The colour each string of the last frame was drawn in, by its frame line. */
+    public static final Map<String, Integer> colour = new HashMap<String, Integer>();
     /** The texture last bound, which a textured rectangle draws. */
     public static net.minecraft.util.ResourceLocation texture;
     private static int mouseX, mouseY;
@@ -289,6 +293,7 @@ public final class Host {
     /** Draws one frame (world, overlay, the open screen) and returns what it shows. */
     public static List<String> show() {
         frame.clear();
+        colour.clear();
         if (mc.field_71439_g != null && mc.field_71441_e != null) {
             RenderManager rm = mc.func_175598_ae();
             rm.field_78730_l = mc.field_71439_g.field_70165_t;

@@ -82,10 +82,10 @@ public class GamblingScreen extends MenuBase {
         gridTop = luckyY + 36;
         gridBottom = backY - 18;
         int gw = (inW - gap) / 2;
-        // The eight games fill 2 columns by 4 rows. Row height is clamped to 20..40 px, and
-        // buttons are 5 px shorter to leave a gap.
-        int rowH = Math.max(20, Math.min(40, (gridBottom - gridTop) / 4));
-        int gh = rowH - 5;
+        // The eight games fill 2 columns by 4 rows. Row height fits the room, at most 40 px, and
+        // buttons are 5 px shorter to leave a gap (1 px on rows under 20 px).
+        int rowH = Math.min(40, (gridBottom - gridTop) / 4);
+        int gh = rowH < 20 ? rowH - 1 : rowH - 5;
         for (int i = 0; i < GAME_IDS.length; i++) {
             int col = i % 2, row = i / 2;
             field_146292_n.add(new ModButton(GAME_IDS[i], inX + col * (gw + gap),

@@ -85,10 +85,10 @@ public class HackSlidersScreen extends MenuBase {
     private void build() {
         // Movement / cheat state (ClientState).
         real("Move Speed", 1, 6, () -> (double) ClientState.speed, v -> ClientState.speed = (float) v);
-        named("Jump Height", 0.42, 2.5, 0.42);
-        named("Step Height", 0.6, 4.0, 0.6);
+        named("Jump Height", 0.42, 2.5, 1.0);
+        named("Step Height", 0.6, 4.0, 1.0);
         named("Fly Speed", 1, 8, 1);
-        named("Fall Slow %", 0, 100, 0);
+        named("Fall Slow %", 0, 100, 60);
         real("ESP Range", 16, 160, () -> (double) ClientState.espRange, v -> ClientState.espRange = (float) v);
         // The int cast truncates. Dragging to 12.9 stores 12.
         real("X-Ray Range", 6, 48, () -> (double) ClientState.xrayRange, v -> ClientState.xrayRange = (int) v);

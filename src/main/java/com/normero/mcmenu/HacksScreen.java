@@ -123,7 +123,14 @@ public class HacksScreen extends MenuBase {
         if (n.equals("MobESP")) return ClientState.espMobs;
         if (n.equals("ItemESP")) return ClientState.espItems;
         if (n.equals("Tracers")) return ClientState.espTracers;
-        return ClientState.get(n);
+        return ClientState.get(flag(n));
+    }
+
+    /** The ids the hacks read for the rows shown under another name. */
+    private static String flag(String n) {
+        if (n.equals("BunnyHop")) return "bhop";
+        if (n.equals("HighJump") || n.equals("Zoom") || n.equals("NoFog") || n.equals("AutoWalk") || n.equals("FastLadder") || n.equals("AutoAttack")) return n.toLowerCase();
+        return n;
     }
 
     private void toggle(String n) {
@@ -141,7 +148,7 @@ public class HacksScreen extends MenuBase {
         if (n.equals("MobESP")) { ClientState.espMobs = !ClientState.espMobs; return; }
         if (n.equals("ItemESP")) { ClientState.espItems = !ClientState.espItems; return; }
         if (n.equals("Tracers")) { ClientState.espTracers = !ClientState.espTracers; return; }
-        ClientState.toggle(n);
+        ClientState.toggle(flag(n));
     }
 
     @Override

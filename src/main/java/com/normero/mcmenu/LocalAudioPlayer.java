@@ -46,6 +46,8 @@ public class LocalAudioPlayer {
     private volatile boolean stopRequested = false;
     private volatile boolean finished = false;     // set by the worker when a track ends naturally
     private volatile float volume = 0.7f;          // 0..1, applied on the MASTER_GAIN control
+    private volatile boolean clip = false;         // the track is a meme clip: its end advances nothing
+    private volatile float musicVolume;            // the volume a clip gives back
     private SourceDataLine line;
     private Thread thread;
     private volatile String current = "";
@@ -189,15 +191,16 @@ public class LocalAudioPlayer {
         closeLine();
         try { if (t != null) t.join(400); } catch (InterruptedException ignored) { }
         current = "";
+        status = "";
     }
 
     /** Play one clip for a limited time and restore the previous volume when it is cut off. */
     public void playClip(final File f, float clipVolume, final int maxMs) {
-        // The volume is captured before the clip raises or lowers it, so it can be restored
-        // afterwards.
-        final float prev = volume;
+        // The music's volume is captured before the first clip raises or lowers it, so it can be
+        // restored afterwards; a clip over a clip keeps it.
+        if (!clip) musicVolume = volume;
         setVolume(clipVolume);
-        play(f);
+        play(f, true);
         final String clipName = f.getName();
         Thread watch = new Thread(new Runnable() { public void run() {
             try { Thread.sleep(Math.max(200, maxMs)); } catch (InterruptedException e) { return; }
@@ -205,20 +208,24 @@ public class LocalAudioPlayer {
             // is then left playing and the volume is not restored.
             if (clipName.equals(current)) {           // still this clip -> stop and restore
                 if (isPlaying()) stop();
-                setVolume(prev);
+                setVolume(musicVolume);
+                clip = false;
             }
         }}, "MCMENU-MemeClip");
         watch.setDaemon(true);
         watch.start();
     }
 
-    public void play(final File f) {
+    public void play(final File f) { play(f, false); }
+
+    private void play(final File f, final boolean asClip) {
         // Stopping first keeps at most one worker writing to the line. The flags are reset only
         // after that worker has been told to stop.
         stop();
         stopRequested = false;
         paused = false;
         finished = false;
+        clip = asClip;
         current = f.getName();
         status = "Playing";
         thread = new Thread(new Runnable() {
@@ -230,7 +237,7 @@ public class LocalAudioPlayer {
                     else playWav(f);
                     // A decoder that returns early on an unreadable or empty file also lands here,
                     // so the track counts as finished and the playlist can advance.
-                    if (!stopRequested) { status = "Finished"; finished = true; }
+                    if (!stopRequested) { status = "Finished"; finished = !asClip; }
                 } catch (Throwable t) {
                     status = "Error: " + t.getMessage();
                 } finally {
@@ -418,7 +425,7 @@ public class LocalAudioPlayer {
             buffer = oy.data;
             bytes = in.read(buffer, index, 4096);
             if (bytes <= 0 && i < 2) { in.close(); return; }
-            oy.wrote(bytes);
+            if (bytes > 0) oy.wrote(bytes);
         }
 
         // Samples per channel per write. 4096 samples times 2 bytes fills at most the 8192-byte

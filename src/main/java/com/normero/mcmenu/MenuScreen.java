@@ -245,6 +245,9 @@ public class MenuScreen extends MenuBase {
         int cbY = panelY + panelH - 22;
         boolean chov = inRect(mouseX, mouseY, field_146294_l / 2 - 55, cbY, 110, 18);
         drawBtn(field_146294_l / 2 - 55, cbY, 110, "Close", chov);
+        // What Enable Cheats and Enchant Held (MAX) did: above and below the panel.
+        func_73732_a(field_146289_q, CheatBypass.status, field_146294_l / 2, panelY - 15, 0xFFFFFF);
+        func_73732_a(field_146289_q, EnchantAll.status, field_146294_l / 2, panelY + panelH + 7, 0xFFFFFF);
 
         super.func_73863_a(mouseX, mouseY, partialTicks);
     }

@@ -66,7 +66,7 @@ public class ModButton extends GuiButton {
             Theme.withAlpha(Theme.lerp(Theme.OUTLINE, accent, hoverAnim), appear));
 
         // Text — brightens when hovered, gray when disabled
-        int base = this.field_146124_l ? Theme.lerp(Theme.TEXT_DIM, 0xFFFFFFFF, hoverAnim) : 0xFF707070;
+        int base = this.field_146124_l ? Theme.lerp(Theme.TEXT_DIM, Theme.TEXT, hoverAnim) : 0xFF707070;
         this.func_73732_a(mc.field_71466_p, this.field_146126_j,
                           bx + bw / 2 + 1, by + (bh - 8) / 2,
                           Theme.withAlpha(base, appear));

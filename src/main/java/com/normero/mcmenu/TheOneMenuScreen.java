@@ -25,7 +25,8 @@ public class TheOneMenuScreen extends MenuBase {
         {"Nuker", "Scaffold", "AutoBuild", "AutoMine", "FastBreak", "Timer", "AutoFarm", "AutoFish", "FastPlace", "AutoTool", "AutoSprint+", "NoClip+"}
     };
 
-    private final int headerH = 16, rowH = 15;
+    private final int headerH = 16;
+    private int rowH = 15;
 
     private static final int ID_SLIDERS = 1, ID_BACK2 = 2;
 
@@ -34,6 +35,8 @@ public class TheOneMenuScreen extends MenuBase {
     @Override
     public void func_73866_w_() {
         field_146292_n.clear();
+        // The rows fit between the panel tops (panelY + 40 + the header) and the buttons.
+        rowH = Math.min(15, (field_146295_m - 26 - 62 - headerH) / ROWS[0].length);
         this.field_146292_n.add(new ModButton(ID_SLIDERS, field_146294_l / 2 - 160, field_146295_m - 22, 150, 18, "Open Hack Sliders"));
         this.field_146292_n.add(new ModButton(ID_BACK2, field_146294_l / 2 + 10, field_146295_m - 22, 150, 18, "\u00A77< Back"));
     }

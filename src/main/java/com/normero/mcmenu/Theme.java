@@ -275,20 +275,19 @@ public final class Theme {
 
         for (int i = 0; i < count; i++) {
             BufferedImage frame = reader.read(i);
-            g.drawImage(frame, 0, 0, null);
-            BufferedImage snapshot = new BufferedImage(gifW, gifH, BufferedImage.TYPE_INT_ARGB);
-            snapshot.getGraphics().drawImage(canvas, 0, 0, null);
-            DynamicTexture tex = new DynamicTexture(snapshot);
-            gifFrames.add(Minecraft.func_71410_x().func_110434_K().func_110578_a("mcmenu_gif_" + i, tex));
 
-            // delay (1/100s -> ms)
-            int delay = 100;
+            // delay (1/100s -> ms) and where the frame sits on the picture
+            int delay = 100, left = 0, top = 0;
             try {
                 IIOMetadata meta = reader.getImageMetadata(i);
                 Node root = meta.getAsTree(meta.getNativeMetadataFormatName());
                 NodeList kids = root.getChildNodes();
                 for (int k = 0; k < kids.getLength(); k++) {
                     Node child = kids.item(k);
+                    if ("ImageDescriptor".equals(child.getNodeName())) {
+                        left = Integer.parseInt(((Element) child).getAttribute("imageLeftPosition"));
+                        top = Integer.parseInt(((Element) child).getAttribute("imageTopPosition"));
+                    }
                     if ("GraphicControlExtension".equals(child.getNodeName())) {
                         String ds = ((Element) child).getAttribute("delayTime");
                         if (ds != null && !ds.isEmpty()) {
@@ -299,6 +298,11 @@ public final class Theme {
                     }
                 }
             } catch (Exception ignored) {}
+            g.drawImage(frame, left, top, null);
+            BufferedImage snapshot = new BufferedImage(gifW, gifH, BufferedImage.TYPE_INT_ARGB);
+            snapshot.getGraphics().drawImage(canvas, 0, 0, null);
+            DynamicTexture tex = new DynamicTexture(snapshot);
+            gifFrames.add(Minecraft.func_71410_x().func_110434_K().func_110578_a("mcmenu_gif_" + i, tex));
             gifDelays.add(delay);
         }
         g.dispose();

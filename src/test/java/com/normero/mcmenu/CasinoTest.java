@@ -89,6 +89,8 @@ public class CasinoTest extends GameTest {
             press("Back");
             assertTrue(mc.field_71462_r instanceof GamblingScreen);
         }
+        Host.click(200, 226);
+        assertTrue(mc.field_71462_r instanceof MenuScreen);
     }
 
     @Test

@@ -22,7 +22,7 @@ public class EnchantChestTest extends GameTest {
 
         mc.field_71439_g.field_71071_by.field_70461_c = 2;
         fromMenu("Enchant Held (MAX)");
-        assertEquals("\u00a7cHold an item first.", EnchantAll.status);
+        assertTrue(drawn("Hold an item first."));
 
         fromMenu("Open Ender Chest");
         assertFalse(Host.log.contains("gui InventoryEnderChest"));

@@ -63,10 +63,10 @@ public class HacksTest extends GameTest {
     public void hacksAzTogglesLiveFlagsPanicsAndScrolls() throws Exception {
         openMenu();
         MainMenuTest.row("Hacks A-Z");
-        String[] names = {"Flight", "NoFallDamage", "WaterWalk", "LegitAura", "OreESP", "MobESP", "Tracers", "Nuker"};
+        String[] names = {"Flight", "NoFallDamage", "WaterWalk", "LegitAura", "OreESP", "MobESP", "Tracers", "Nuker", "BunnyHop"};
         for (String n : names) MainMenuTest.row(n, -1, 62, 212);
         assertTrue(ClientState.fly && ClientState.nofall && ClientState.jesus && ClientState.killAura && ClientState.xray
-            && ClientState.espMobs && ClientState.espTracers && ClientState.get("Nuker"));
+            && ClientState.espMobs && ClientState.espTracers && ClientState.get("Nuker") && ClientState.get("bhop"));
 
         click("PANIC: ALL OFF");
         assertFalse(ClientState.fly || ClientState.xray || ClientState.get("Nuker"));
@@ -85,6 +85,7 @@ public class HacksTest extends GameTest {
     public void hackSlidersSetTheirValuesResetAndProfiles() throws Exception {
         openMenu();
         MainMenuTest.row("Hack Sliders");
+        assertTrue(drawn("Jump Height: 1") && drawn("Step Height: 1") && drawn("Fall Slow %: 60"));
         // a fifth of each bar: x 95 of 20..395
         String[] labels = {"Move Speed", "Jump Height", "Step Height", "Fly Speed", "Fall Slow %", "ESP Range", "X-Ray Range",
             "KillAura Range", "BG Dim %", "Rainbow Speed"};
@@ -110,8 +111,8 @@ public class HacksTest extends GameTest {
     public void theOneMenuTogglesInFourPanelsAndOpensHackSliders() throws Exception {
         openMenu();
         MainMenuTest.row("Click GUI");
-        for (String l : new String[] {"Fly", "X-Ray", "KillAura", "Nuker"}) click(l);
-        assertTrue(ClientState.fly && ClientState.xray && ClientState.killAura && ClientState.get("nuker"));
+        for (String l : new String[] {"Fly", "X-Ray", "KillAura", "Nuker", "Surround"}) click(l);
+        assertTrue(ClientState.fly && ClientState.xray && ClientState.killAura && ClientState.get("nuker") && ClientState.get("surround"));
         click("Fly");
         assertFalse(ClientState.fly);
         click("Open Hack Sliders");

@@ -95,6 +95,7 @@ public class MainMenuTest extends GameTest {
         Host.tick(1);
         assertTrue(pl.commandsAllowedForAll);
         assertTrue(pl.ops.contains("Player"));
+        assertTrue(drawn("Cheats ENABLED for this world."));
         row("Open Ender Chest");
         row("Enchant Held (MAX)");
         Host.tick(1);
@@ -102,6 +103,7 @@ public class MainMenuTest extends GameTest {
         EntityPlayerMP sp = pl.func_181057_v().get(0);
         java.util.Map<Enchantment, Integer> en = sp.func_184614_ca().enchantments();
         assertEquals(8, en.size());
+        assertTrue(drawn("Max-enchanted with 8 enchants!"));
         assertEquals(5, (int) en.get(ForgeRegistries.ENCHANTMENTS.getValue(new ResourceLocation("sharpness"))));
     }
 }

@@ -114,6 +114,24 @@ public class MemesTest extends GameTest {
         String scream = "field_189105_bm 0.6"; // the scream, played when no clip plays
         assertFalse(Host.log.toString().contains(scream));
 
+        // A meme over a meme's clip gives the music its own volume back; a clip's end starts no music.
+        File music = new File(game, "mcmenu-music");
+        music.mkdirs();
+        Files.copy(getClass().getResourceAsStream("/audio/tone.mp3"), new File(music, "song.mp3").toPath());
+        fromMenu("Music Player");
+        click("song.mp3");
+        press("Vol -");
+        press("Stop");
+        fromMenu("Jumpscare / Memes");
+        click("cat");
+        fromMenu("Jumpscare / Memes");
+        click("dance");
+        while (p.isPlaying()) Thread.sleep(10);
+        Host.tick(1);
+        assertFalse(p.isPlaying());
+        Thread.sleep(1100);
+        assertEquals(0.6f, p.getVolume(), 1e-6f);
+
         fromMenu("Jumpscare / Memes");
         press("Classic Jumpscare");
         assertNull(mc.field_71462_r);

@@ -12,6 +12,8 @@ import javax.sound.sampled.AudioFileFormat;
 import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
+import javax.sound.sampled.DataLine;
+import javax.sound.sampled.Line;
 
 import org.junit.Test;
 
@@ -28,13 +30,16 @@ public class MusicTest extends GameTest {
                 AudioFileFormat.Type.WAVE, f);
     }
 
-    /** Waits for the playing track to end by itself. */
+    /** Waits for the playing track to end by itself, after its audio reached the line. */
     private void finish() throws Exception {
+        long frames = 0;
         for (int t = 0; p.isPlaying(); t++) {
             assertTrue(t < 300);
+            for (Line l : AudioSystem.getMixer(null).getSourceLines()) frames = Math.max(frames, ((DataLine) l).getLongFramePosition());
             Thread.sleep(10);
         }
         assertEquals("Finished", p.getStatus());
+        assertTrue(p.getCurrent(), frames > 0);
     }
 
     @Test
@@ -79,7 +84,7 @@ public class MusicTest extends GameTest {
         click("Resume");
         assertFalse(p.isPaused());
         click("Stop");
-        assertTrue(drawn("Stopped"));
+        assertTrue(drawn("Stopped   Status: -"));
         Host.tick(1);
         assertFalse(p.isPlaying());
         assertEquals(a, p.index());

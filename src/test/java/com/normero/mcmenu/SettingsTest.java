@@ -7,7 +7,10 @@ import java.io.File;
 
 import javax.imageio.IIOImage;
 import javax.imageio.ImageIO;
+import javax.imageio.ImageTypeSpecifier;
 import javax.imageio.ImageWriter;
+import javax.imageio.metadata.IIOMetadata;
+import javax.imageio.metadata.IIOMetadataNode;
 import javax.imageio.stream.ImageOutputStream;
 
 import org.junit.Test;
@@ -37,7 +40,18 @@ public class SettingsTest extends GameTest {
         try (ImageOutputStream out = ImageIO.createImageOutputStream(new File(bgs, "b.gif"))) {
             w.setOutput(out);
             w.prepareWriteSequence(null);
-            for (int rgb : new int[] {0xFF0000, 0x0000FF}) w.writeToSequence(new IIOImage(img(rgb), null, null), null);
+            w.writeToSequence(new IIOImage(img(0xFF0000), null, null), null);
+            // the second frame covers 2x1 pixels at 2, 1
+            BufferedImage part = new BufferedImage(2, 1, BufferedImage.TYPE_INT_RGB);
+            part.setRGB(0, 0, 0x0000FF);
+            part.setRGB(1, 0, 0x0000FF);
+            IIOMetadata m = w.getDefaultImageMetadata(ImageTypeSpecifier.createFromRenderedImage(part), null);
+            IIOMetadataNode root = (IIOMetadataNode) m.getAsTree(m.getNativeMetadataFormatName());
+            IIOMetadataNode desc = (IIOMetadataNode) root.getElementsByTagName("ImageDescriptor").item(0);
+            desc.setAttribute("imageLeftPosition", "2");
+            desc.setAttribute("imageTopPosition", "1");
+            m.setFromTree(m.getNativeMetadataFormatName(), root);
+            w.writeToSequence(new IIOImage(part, null, m), null);
             w.endWriteSequence();
         }
         fromMenu("Mod Settings");
@@ -54,6 +68,8 @@ public class SettingsTest extends GameTest {
         Host.click(200, 70);                           // the Accent field: a full hex value applies as typed
         Host.type("FF00FF00");
         assertEquals(0xFF00FF00, Theme.ACCENT);
+        Host.click(200, 84);                           // Text: a hovered button's label brightens to it
+        Host.type("FF112233");
         Host.click(175, 198);                          // the Blue preset
         assertEquals("FF5A9CFF", MenuConfig.get().accentColor);
 
@@ -62,13 +78,16 @@ public class SettingsTest extends GameTest {
         Host.click(290, 112);
         Host.type(bgs.getPath());
         click("Apply & Save");
+        for (String l : Host.show()) if (l.startsWith("text ") && l.endsWith(" Apply & Save")) assertEquals(0xFF112233, (int) Host.colour.get(l));
         assertEquals(music.getPath(), MenuConfig.load().musicFolder);
         click("a.png");
         assertEquals("a.png", MenuConfig.get().bgImagePath);
         assertEquals(4, texture("mcmenu_bg_1").width);
         click("b.gif");
         assertEquals(0xFFFF0000, texture("mcmenu_gif_0_1").func_110565_c()[0]);
-        assertEquals(0xFF0000FF, texture("mcmenu_gif_1_1").func_110565_c()[0]);
+        int[] second = texture("mcmenu_gif_1_1").func_110565_c();
+        assertEquals(0xFFFF0000, second[0]);
+        assertEquals(0xFF0000FF, second[4 + 2]);
 
         // Bad hex: not applied as typed; Apply stores it, the theme falls back, the swatch's picker starts black.
         Host.click(200, 70);

@@ -1,7 +1,7 @@
 /* Stand-in for the game (Minecraft 1.12.2): not the product, only what the mod, the start and the tests call. */
 package net.minecraft.client.gui;
 
-/** Draws nothing: records each string with where it went. 6 px a character, colour codes skipped. */
+/** Draws nothing: records each string with where it went and its colour. 6 px a character, colour codes skipped. */
 public class FontRenderer {
     /** FONT_HEIGHT */
     public int field_78288_b = 9;
@@ -12,7 +12,9 @@ public class FontRenderer {
     public int func_78276_b(String text, int x, int y, int color) { return func_175063_a(text, x, y, color); }
     /** drawStringWithShadow */
     public int func_175063_a(String text, float x, float y, int color) {
-        host.Host.drawn("text " + (int) x + " " + (int) y + " " + strip(text));
+        String line = "text " + (int) x + " " + (int) y + " " + strip(text);
+        host.Host.drawn(line);
+        host.Host.colour.put(line, color);
         return (int) x + func_78256_a(text);
     }
     /** getStringWidth */
