@@ -19,10 +19,10 @@ public class VideoPokerScreen extends MenuBase
     /**
      * NAMES and PAYS are parallel and indexed by what rank() returns. Index 0 pays nothing.
      */
-    static final String[] NAMES = {
+    private static final String[] NAMES = {
             "No win", "Jacks or Better", "Two Pair", "Three of a Kind", "Straight",
             "Flush", "Full House", "Four of a Kind", "Straight Flush", "Royal Flush" };
-    static final int[] PAYS = { 0, 1, 2, 3, 4, 6, 9, 25, 50, 250 };
+    private static final int[] PAYS = { 0, 1, 2, 3, 4, 6, 9, 25, 50, 250 };
 
     /** Suit 0..3: spades, hearts, diamonds, clubs. Hearts and diamonds are red. */
     private static final String[] SUITS = { "\u2660", "\u2665", "\u2666", "\u2663" };
@@ -142,7 +142,7 @@ public class VideoPokerScreen extends MenuBase
      * Ranks a five-card hand and returns its index into NAMES and PAYS. ranks are 2..14 with
      * J=11, Q=12, K=13, A=14 (1 is also taken as an ace); suits are only compared for equality.
      */
-    static int rank(int[] ranks, int[] suits)
+    private static int rank(int[] ranks, int[] suits)
     {
         int[] counts = new int[15];
         for (int r : ranks)

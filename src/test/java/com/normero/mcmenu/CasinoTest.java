@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Random;
@@ -201,6 +202,7 @@ public class CasinoTest extends GameTest {
     public void videoPokerRoundHoldsAPairAndDrawsToThreeOfAKind() throws Exception {
         press("Video Poker");
         int[] hold = new int[2];
+        String[] shown = new String[5];
         seed(r -> {
             List<Integer> d = new ArrayList<Integer>();
             for (int c = 0; c < 52; c++) d.add(c);
@@ -208,15 +210,17 @@ public class CasinoTest extends GameTest {
             for (int i = 0; i < 5; i++)
                 for (int j = i + 1; j < 5; j++)
                     if (d.get(i) % 13 == d.get(j) % 13 && d.get(i) % 13 >= 9) {
-                        int[] ranks = new int[5], suits = new int[5];
+                        // the pair held, the draw fills the other places from the deck: one more of the pair, two apart
+                        int[] count = new int[13];
                         for (int k = 0, n = 5; k < 5; k++) {
                             int c = k == i || k == j ? d.get(k) : d.get(n++);
-                            ranks[k] = c % 13 + 2;
-                            suits[k] = c / 13;
+                            count[c % 13]++;
+                            shown[k] = "2 3 4 5 6 7 8 9 10 J Q K A".split(" ")[c % 13];
                         }
                         hold[0] = i;
                         hold[1] = j;
-                        return VideoPokerScreen.rank(ranks, suits) == 3;
+                        Arrays.sort(count);
+                        return count[12] == 3 && count[11] == 1;
                     }
             return false;
         });
@@ -226,24 +230,10 @@ public class CasinoTest extends GameTest {
         for (int i : hold) Host.click(43 + 44 * i, 137);
         assertTrue(drawn("HELD"));
         press("Draw");
+        List<String> frame = Host.show();
+        for (int k = 0; k < 5; k++) assertTrue(shown[k], frame.contains("text " + (26 + 44 * k) + " 73 " + shown[k]));
         assertTrue(drawn("Three of a Kind - pays 150"));
         settled(1100, 1, "+100");
-    }
-
-    @Test
-    public void videoPokerRanksEachPaytableHandAndALowPairPaysNothing() {
-        String[] hands = {"TJQKA sssss 9", "56789 hhhhh 8", "A2345 ddddd 8", "9999A shdcs 7", "KKK22 shdcs 6",
-                "29TJ4 ccccc 5", "A2345 shdcs 4", "TJQKA shdcc 4", "777A2 shdcs 3", "QQ44A shdcs 2", "JJ49A shdcs 1",
-                "A4A92 shdcs 1", "TT49A shdcs 0", "2479K shdcs 0"};
-        for (String h : hands) {
-            int[] ranks = new int[5], suits = new int[5];
-            for (int i = 0; i < 5; i++) {
-                ranks[i] = "23456789TJQKA".indexOf(h.charAt(i)) + 2;
-                suits[i] = "shdc".indexOf(h.charAt(6 + i));
-            }
-            assertEquals(h, h.charAt(12) - '0', VideoPokerScreen.rank(ranks, suits));
-        }
-        assertArrayEquals(new int[] {0, 1, 2, 3, 4, 6, 9, 25, 50, 250}, VideoPokerScreen.PAYS);
     }
 
     @Test

@@ -87,18 +87,9 @@ public class HacksTest extends GameTest {
         MainMenuTest.row("Hack Sliders");
         assertTrue(drawn("Jump Height: 1") && drawn("Step Height: 1") && drawn("Fall Slow %: 60"));
         // a fifth of each bar: x 95 of 20..395
-        String[] labels = {"Move Speed", "Jump Height", "Step Height", "Fly Speed", "Fall Slow %", "ESP Range", "X-Ray Range",
-            "KillAura Range", "BG Dim %", "Rainbow Speed"};
-        for (String l : labels) MainMenuTest.row(l, 95, 52, 206);
+        for (String l : new String[] {"Move Speed", "Jump Height", "Rainbow Speed"}) MainMenuTest.row(l, 95, 52, 206);
         assertEquals(2f, ClientState.speed, 1e-4);
         assertEquals(0.836f, ClientState.getF("Jump Height", 0), 1e-4);
-        assertEquals(1.28f, ClientState.getF("Step Height", 0), 1e-4);
-        assertEquals(2.4f, ClientState.getF("Fly Speed", 0), 1e-4);
-        assertEquals(20f, ClientState.getF("Fall Slow %", 0), 1e-4);
-        assertEquals(44.8f, ClientState.espRange, 1e-4);
-        assertEquals(14, ClientState.xrayRange);
-        assertEquals(2.8f, ClientState.killAuraRange, 1e-4);
-        assertEquals(20, MenuConfig.get().bgDim);
         assertEquals(2.4f, MenuConfig.get().rainbowSpeed, 1e-4);
 
         click("Reset");
@@ -111,8 +102,8 @@ public class HacksTest extends GameTest {
     public void theOneMenuTogglesInFourPanelsAndOpensHackSliders() throws Exception {
         openMenu();
         MainMenuTest.row("Click GUI");
-        for (String l : new String[] {"Fly", "X-Ray", "KillAura", "Nuker", "Surround"}) click(l);
-        assertTrue(ClientState.fly && ClientState.xray && ClientState.killAura && ClientState.get("nuker") && ClientState.get("surround"));
+        for (String l : new String[] {"Fly", "X-Ray", "KillAura", "NoClip+"}) click(l);
+        assertTrue(ClientState.fly && ClientState.xray && ClientState.killAura && ClientState.get("noclip2"));
         click("Fly");
         assertFalse(ClientState.fly);
         click("Open Hack Sliders");

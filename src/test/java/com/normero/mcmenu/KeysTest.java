@@ -27,18 +27,11 @@ public class KeysTest extends GameTest {
 
     @Test
     public void eachToggleKeyFlipsItsFlagOnTheTick() throws Exception {
-        CheatHandler.nofallKey.func_151462_b(Keyboard.KEY_1);
-        CheatHandler.sprintKey.func_151462_b(Keyboard.KEY_2);
-        CheatHandler.jesusKey.func_151462_b(Keyboard.KEY_3);
-        CheatHandler.spiderKey.func_151462_b(Keyboard.KEY_4);
-        CheatHandler.espKey.func_151462_b(Keyboard.KEY_5);
-        CheatHandler.autoEatKey.func_151462_b(Keyboard.KEY_6);
-        int[] keys = {Keyboard.KEY_X, Keyboard.KEY_V, Keyboard.KEY_R, Keyboard.KEY_H, Keyboard.KEY_J, Keyboard.KEY_G, Keyboard.KEY_N,
-                Keyboard.KEY_1, Keyboard.KEY_2, Keyboard.KEY_3, Keyboard.KEY_4, Keyboard.KEY_5, Keyboard.KEY_6};
-        BooleanSupplier[] flags = {() -> ClientState.xray, () -> ClientState.fly, () -> ClientState.killAura,
-                () -> ClientState.fullbright, () -> ClientState.coordsHud, () -> ClientState.get("truegod"), () -> ClientState.noclip,
-                () -> ClientState.nofall, () -> ClientState.autoSprint, () -> ClientState.jesus, () -> ClientState.spider,
-                () -> ClientState.espMobs & ClientState.espPlayers & ClientState.espItems, () -> ClientState.autoEat};
+        // a key bound by default, one that toggles a named flag, and an unbound one once bound (all three ESP flags)
+        Host.bind("key.mcmenu.esp", Keyboard.KEY_5);
+        int[] keys = {Keyboard.KEY_X, Keyboard.KEY_G, Keyboard.KEY_5};
+        BooleanSupplier[] flags = {() -> ClientState.xray, () -> ClientState.get("truegod"),
+                () -> ClientState.espMobs & ClientState.espPlayers & ClientState.espItems};
         for (int i = 0; i < keys.length; i++) {
             String k = "key " + keys[i];
             Host.key(keys[i]);

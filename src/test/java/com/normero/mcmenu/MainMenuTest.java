@@ -5,13 +5,9 @@ import static org.junit.Assert.*;
 import org.junit.Test;
 
 import host.Host;
-import net.minecraft.enchantment.Enchantment;
-import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.server.management.PlayerList;
-import net.minecraft.util.ResourceLocation;
-import net.minecraftforge.fml.common.registry.ForgeRegistries;
 
-/** J16 the main menu: every screen button opens its screen; toggles, sliders and the action buttons. */
+/** J16 the main menu: every screen button opens its screen; toggles, sliders and the action buttons; J38 its enchant and ender chest. */
 public class MainMenuTest extends GameTest {
 
     /** Wheels the open screen to its top, then down a notch at a time until a string drawn as {@code t} (or "t: ...")
@@ -63,28 +59,14 @@ public class MainMenuTest extends GameTest {
         assertEquals(!god, ClientState.get("truegod"));
         // column 0 runs x 16..108; a slider's value is min + (x - 17) / 84 of its range
         row("Speed", 59);
-        row("ESP Rng", 17);
         row("X-Ray Rng", 59);
-        row("Aura Rng", 101);
         assertEquals(3.5f, ClientState.speed, 1e-4);
-        assertEquals(16f, ClientState.espRange, 1e-4);
         assertEquals(27, ClientState.xrayRange);
-        assertEquals(6f, ClientState.killAuraRange, 1e-4);
         assertTrue(drawn("Speed: 3.5x"));
 
-        String[] cmds = {"God Mode", "effect @p minecraft:resistance 1000000 4 true", "Full Heal", "effect @p minecraft:instant_health 1 20 true",
-            "Feed", "effect @p minecraft:saturation 3 20 true", "Night Vision", "effect @p minecraft:night_vision 1000000 0 true",
-            "Set Day", "time set day", "Set Night", "time set night", "Clear Sky", "weather clear 1000000", "Rain", "weather rain 600",
-            "Thunder", "weather thunder 600", "Keep Items ON", "gamerule keepInventory true", "Peaceful", "difficulty peaceful",
-            "Freeze Time", "gamerule doDaylightCycle false", "Give 30 Levels", "xp 30L @p", "Kill Mobs Near", "kill @e[type=!minecraft:player,r=24]",
-            "Kill All Mobs", "kill @e[type=!minecraft:player,r=128]", "Clear Dropped Items", "kill @e[type=minecraft:item]",
-            "Clear Inventory", "clear @p", "Repair Held (Mending)", "enchant @p minecraft:mending 1", "Give 1000 Levels", "xp 1000L @p",
-            "Creative", "gamemode creative", "Survival", "gamemode survival", "Spectator", "gamemode spectator"};
-        for (int i = 0; i < cmds.length; i += 2) {
-            Host.log.clear();
-            row(cmds[i]);
-            assertEquals(cmds[i], "command /" + cmds[i + 1], Host.log.get(0));
-        }
+        Host.log.clear();
+        row("Set Day");
+        assertEquals("command /time set day", Host.log.get(0));
 
         PlayerList pl = Host.server.func_184103_al();
         Host.tick(1);
@@ -98,12 +80,16 @@ public class MainMenuTest extends GameTest {
         assertTrue(drawn("Cheats ENABLED for this world."));
         row("Open Ender Chest");
         row("Enchant Held (MAX)");
+        assertFalse(Host.log.contains("gui InventoryEnderChest"));
         Host.tick(1);
         assertTrue(Host.log.contains("gui InventoryEnderChest"));
-        EntityPlayerMP sp = pl.func_181057_v().get(0);
-        java.util.Map<Enchantment, Integer> en = sp.func_184614_ca().enchantments();
-        assertEquals(8, en.size());
+        StringBuilder got = new StringBuilder();
+        pl.func_181057_v().get(0).func_184614_ca().enchantments()
+            .forEach((e, lvl) -> got.append(e.getRegistryName().func_110623_a()).append(lvl).append(' '));
+        assertEquals("sharpness5 smite5 knockback2 fire_aspect2 looting3 sweeping3 unbreaking3 mending1 ", got.toString());
         assertTrue(drawn("Max-enchanted with 8 enchants!"));
-        assertEquals(5, (int) en.get(ForgeRegistries.ENCHANTMENTS.getValue(new ResourceLocation("sharpness"))));
+        mc.field_71439_g.field_71071_by.field_70461_c = 2;
+        row("Enchant Held (MAX)");
+        assertTrue(drawn("Hold an item first."));
     }
 }

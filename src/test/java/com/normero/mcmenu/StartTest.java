@@ -2,22 +2,46 @@ package com.normero.mcmenu;
 
 import static org.junit.Assert.*;
 
+import java.io.File;
+
 import org.junit.Test;
 import org.lwjgl.input.Keyboard;
 
 import host.Host;
 import net.minecraft.client.settings.KeyBinding;
+import net.minecraft.init.Blocks;
+import net.minecraft.util.math.BlockPos;
 import net.minecraftforge.fml.client.registry.ClientRegistry;
 
 /** J1 load and J2 the menu keys. */
 public class StartTest extends GameTest {
 
     @Test
-    public void initRegistersTwentyBindingsAndLoadsChoices() {
+    public void initRegistersBindingsAndHandlersAndLoadsTheThemeAndOreChoices() throws Exception {
         assertEquals(20, ClientRegistry.BINDINGS.size());
         for (KeyBinding k : ClientRegistry.BINDINGS) assertEquals("MCMENU", k.func_151466_e());
         assertEquals(Keyboard.KEY_RSHIFT, CheatHandler.openKey.func_151463_i());
-        assertTrue(new java.io.File(game, "config/mcmenu/mcmenu.json").isFile());
+
+        // a config saved before the game starts again
+        MenuConfig.get().accentColor = "FF00FF00";
+        MenuConfig.get().xrayOff.add("minecraft:diamond_ore");
+        MenuConfig.get().save();
+        MenuConfig.setInstance(null);
+        mc = Host.boot(game, new File("target/classes"));
+        assertEquals(0xFF00FF00, Theme.ACCENT);
+        assertFalse(XRayOres.enabled(Blocks.field_150482_ag));
+        assertTrue(XRayOres.enabled(Blocks.field_150366_p));
+
+        // an event reaches each handler: CheatHandler and ChunkMapper tick, MemeOverlay draws, VeinMiner breaks
+        ClientState.fullbright = true;
+        ClientState.set("veinminer", true);
+        MemeOverlay.message("Loaded");
+        Host.tick(5);
+        assertEquals(100f, mc.field_71474_y.field_74333_Y, 0);
+        assertNotEquals(0, MapCache.colorAt(MapCache.SURFACE, 0, 8, 8));
+        assertTrue(drawn("Loaded"));
+        Host.breakBlock(10, 58, 10);
+        assertSame(Blocks.field_150350_a, Host.server.func_71218_a(0).func_180495_p(new BlockPos(11, 58, 10)).func_177230_c());
     }
 
     @Test
