@@ -180,7 +180,7 @@ public final class Host {
             Class<?> c = Class.forName(n.replace(File.separatorChar, '/').replace('/', '.').replaceAll("\\.class$", ""), true, loader);
             Mod mod = c.getAnnotation(Mod.class);
             if (mod == null) continue;
-            Loader.instance().add(mod.modid());
+            Loader.instance().add();
             Object instance = c.getDeclaredConstructor().newInstance();
             for (Method m : c.getMethods())
                 if (m.isAnnotationPresent(Mod.EventHandler.class) && m.getParameterTypes()[0] == FMLInitializationEvent.class)

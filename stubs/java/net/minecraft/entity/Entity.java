@@ -22,8 +22,6 @@ public abstract class Entity {
     public int field_71093_bK;
     /** width, height */
     public float field_70130_N = 0.6F, field_70131_O = 1.8F;
-    /** isDead */
-    public boolean field_70128_L;
     /** fire ticks */
     public int fire;
     protected UUID uuid = UUID.randomUUID();
@@ -53,7 +51,7 @@ public abstract class Entity {
     /** getEyeHeight */
     public float func_70047_e() { return field_70131_O * 0.85F; }
     /** isEntityAlive */
-    public boolean func_70089_S() { return !field_70128_L; }
+    public boolean func_70089_S() { return true; }
     /** extinguish */
     public void func_70066_B() { fire = 0; }
     /** getAir */

@@ -25,8 +25,6 @@ public abstract class EntityLivingBase extends Entity {
     private float health = 20F;
     private final Map<Potion, PotionEffect> effects = new LinkedHashMap<Potion, PotionEffect>();
     private final Map<IAttribute, IAttributeInstance> attributes = new HashMap<IAttribute, IAttributeInstance>();
-    /** Whether an item is being used (eaten, drawn). */
-    public boolean handActive;
 
     public EntityLivingBase(World world) { super(world); }
 
@@ -43,7 +41,7 @@ public abstract class EntityLivingBase extends Entity {
     /** removePotionEffect */
     public void func_184589_d(Potion p) { effects.remove(p); }
     /** isHandActive */
-    public boolean func_184587_cr() { return handActive; }
+    public boolean func_184587_cr() { return false; }
     /** swingArm */
     public void func_184609_a(EnumHand hand) {}
     /** isOnLadder */

@@ -10,6 +10,4 @@ public interface IInventory {
     ItemStack func_70301_a(int index);
     /** setInventorySlotContents */
     void func_70299_a(int index, ItemStack stack);
-    /** markDirty */
-    void func_70296_d();
 }

@@ -14,5 +14,4 @@ public class InventoryBasic implements IInventory {
     @Override public int func_70302_i_() { return slots.size(); }
     @Override public ItemStack func_70301_a(int i) { return slots.get(i); }
     @Override public void func_70299_a(int i, ItemStack st) { slots.set(i, st); }
-    @Override public void func_70296_d() {}
 }

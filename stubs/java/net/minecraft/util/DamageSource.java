@@ -5,7 +5,5 @@ public class DamageSource {
     /** GENERIC */
     public static final DamageSource field_76377_j = new DamageSource("generic");
 
-    public final String field_76373_n;
-
-    public DamageSource(String type) { field_76373_n = type; }
+    public DamageSource(String type) {}
 }

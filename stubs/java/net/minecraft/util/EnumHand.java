@@ -1,4 +1,4 @@
 /* Stand-in for the game (Minecraft 1.12.2): not the product, only what the mod, the start and the tests call. */
 package net.minecraft.util;
 
-public enum EnumHand { MAIN_HAND, OFF_HAND }
+public enum EnumHand { MAIN_HAND }

@@ -1,7 +1,7 @@
 /* Stand-in for the game (Minecraft 1.12.2): not the product, only what the mod, the start and the tests call. */
 package net.minecraft.util;
 
-public class ResourceLocation implements Comparable<ResourceLocation> {
+public class ResourceLocation {
     private final String namespace, path;
 
     public ResourceLocation(String id) {
@@ -9,12 +9,10 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
         namespace = i < 0 ? "minecraft" : id.substring(0, i).toLowerCase();
         path = (i < 0 ? id : id.substring(i + 1)).toLowerCase();
     }
-    public ResourceLocation(String namespace, String path) { this(namespace + ":" + path); }
 
     public String func_110623_a() { return path; }
     public String func_110624_b() { return namespace; }
     @Override public String toString() { return namespace + ":" + path; }
     @Override public boolean equals(Object o) { return o instanceof ResourceLocation && o.toString().equals(toString()); }
     @Override public int hashCode() { return toString().hashCode(); }
-    @Override public int compareTo(ResourceLocation o) { return toString().compareTo(o.toString()); }
 }

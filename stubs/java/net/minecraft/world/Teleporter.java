@@ -6,9 +6,7 @@ import net.minecraftforge.common.util.ITeleporter;
 
 /** The nether portal teleporter; the stand-in places the entity where it already is. */
 public class Teleporter implements ITeleporter {
-    protected final WorldServer field_85192_a;
-
-    public Teleporter(WorldServer world) { field_85192_a = world; }
+    public Teleporter(WorldServer world) {}
 
     /** placeInPortal */
     public void func_180266_a(Entity entity, float yaw) {}

@@ -18,7 +18,6 @@ public class GuiScreen extends Gui {
     protected List<GuiButton> field_146292_n = new ArrayList<GuiButton>();
     public int field_146294_l, field_146295_m;
     protected FontRenderer field_146289_q;
-    private GuiButton selectedButton;
     private int eventButton = -1;
     private long lastMouseEvent;
 
@@ -41,7 +40,6 @@ public class GuiScreen extends Gui {
         for (int i = 0; i < field_146292_n.size(); i++) {
             GuiButton b = field_146292_n.get(i);
             if (b.func_146116_c(field_146297_k, mouseX, mouseY)) {
-                selectedButton = b;
                 b.func_146113_a(field_146297_k.func_147118_V());
                 func_146284_a(b);
             }
@@ -49,9 +47,7 @@ public class GuiScreen extends Gui {
     }
 
     /** mouseReleased */
-    protected void func_146286_b(int mouseX, int mouseY, int state) {
-        if (state == 0) selectedButton = null;
-    }
+    protected void func_146286_b(int mouseX, int mouseY, int state) {}
 
     /** mouseClickMove */
     protected void func_146273_a(int mouseX, int mouseY, int clickedMouseButton, long timeSinceLastClick) {}

@@ -7,7 +7,6 @@ import net.minecraft.world.World;
 
 public class EntityItem extends Entity {
     private final ItemStack stack;
-    private int pickupDelay = 10;
 
     public EntityItem(World world, double x, double y, double z, ItemStack stack) {
         super(world);
@@ -19,5 +18,5 @@ public class EntityItem extends Entity {
     /** getItem */
     public ItemStack func_92059_d() { return stack; }
     /** setNoPickupDelay */
-    public void func_174868_q() { pickupDelay = 0; }
+    public void func_174868_q() {}
 }

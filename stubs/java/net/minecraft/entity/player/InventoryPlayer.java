@@ -43,5 +43,4 @@ public class InventoryPlayer implements IInventory {
     @Override public int func_70302_i_() { return field_70462_a.size(); }
     @Override public ItemStack func_70301_a(int i) { return field_70462_a.get(i); }
     @Override public void func_70299_a(int i, ItemStack st) { field_70462_a.set(i, st); }
-    @Override public void func_70296_d() {}
 }

@@ -12,5 +12,5 @@ public class Loader {
     public List<ModContainer> getActiveModList() { return mods; }
 
     /** Adds a loaded mod (the host's loader). */
-    public void add(final String modId) { mods.add(() -> modId); }
+    public void add() { mods.add(new ModContainer() {}); }
 }

@@ -2,5 +2,4 @@
 package net.minecraftforge.fml.common;
 
 public interface ModContainer {
-    String getModId();
 }

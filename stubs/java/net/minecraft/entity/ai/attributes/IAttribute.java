@@ -2,6 +2,4 @@
 package net.minecraft.entity.ai.attributes;
 
 public interface IAttribute {
-    /** getName */
-    String func_111108_a();
 }

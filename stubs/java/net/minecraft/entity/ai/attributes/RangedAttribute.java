@@ -2,11 +2,5 @@
 package net.minecraft.entity.ai.attributes;
 
 public class RangedAttribute implements IAttribute {
-    private final String name;
-
-    public RangedAttribute(IAttribute parent, String name, double defaultValue, double min, double max) {
-        this.name = name;
-    }
-
-    @Override public String func_111108_a() { return name; }
+    public RangedAttribute(IAttribute parent, String name, double defaultValue, double min, double max) {}
 }
