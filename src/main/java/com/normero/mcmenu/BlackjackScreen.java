@@ -181,7 +181,7 @@ public class BlackjackScreen extends MenuBase
                 // Returns stake plus 3:2. A stake of 10 adds back 25, a net of +15.
                 Gamble.add(stake * 5 / 2);
                 Gamble.result(stake * 3 / 2);
-                msg = "\u00a7aBLACKJACK! +" + (stake * 5 / 2);
+                msg = "\u00a7aBLACKJACK! +" + (stake * 3 / 2);
             }
             state = 2;
         }

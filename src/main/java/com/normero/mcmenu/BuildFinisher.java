@@ -102,6 +102,7 @@ public final class BuildFinisher
         catch (Throwable ignored)
         {
         }
+        int fuelled = 0;
         for (BlockPos fp : furnaces)
         {
             // A try around each furnace, so one failure does not skip the others.
@@ -116,6 +117,7 @@ public final class BuildFinisher
                     continue;
                 inv.func_70299_a(FUEL_SLOT, new ItemStack(Blocks.field_150402_ci, 64)); // coal block
                 te.func_70296_d();
+                fuelled++;
             }
             catch (Throwable ignored)
             {
@@ -128,8 +130,8 @@ public final class BuildFinisher
             msg += " \u00a7f" + crops + "\u00a77 crops";
         if (portals > 0)
             msg += " \u00a7f" + portals + "\u00a77 portal lit";
-        if (!furnaces.isEmpty())
-            msg += " \u00a7f" + furnaces.size() + "\u00a77 furnaces fuelled";
+        if (fuelled > 0)
+            msg += " \u00a7f" + fuelled + "\u00a77 furnaces fuelled";
         if (firstChest != null)
             msg += " \u00a77+ starter chest";
         Nav.chat(msg);

@@ -16,8 +16,8 @@ public final class CheatBypass {
      * Text starts with a section-sign colour code; "Can't enable" and failure messages use other
      * codes, so keep the prefix when editing.
      */
-    public static String status = "\u00A77Cheats: not enabled yet";
-    public static boolean enabled = false;
+    public static volatile String status = "\u00A77Cheats: not enabled yet";
+    public static volatile boolean enabled = false;
 
     /** True if this client is in single-player with an integrated server running. */
     public static boolean canEnable() {
@@ -41,6 +41,8 @@ public final class CheatBypass {
             status = "\u00A7eOn a server you don't host - cheats are the server's call, can't enable from here.";
             return;
         }
+        // Set before scheduling, so the task's final status is never overwritten by this one.
+        if (!enabled) status = "\u00A7aEnabling cheats for this world...";
         // Scheduled so the PlayerList is only touched on the server thread.
         server.func_152344_a(new Runnable() {
             @Override
@@ -59,8 +61,6 @@ public final class CheatBypass {
                 }
             }
         });
-        // The scheduled task sets the final status once it has run.
-        if (!enabled) status = "\u00A7aEnabling cheats for this world...";
     }
 
     /**

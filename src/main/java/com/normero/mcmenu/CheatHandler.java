@@ -444,12 +444,13 @@ public class CheatHandler {
         }
     }
 
-    // ---- Auto Eat: hold use-key with the first hotbar food selected, release when full ----
+    // ---- Auto Eat: hold use-key with the first hotbar food selected, release when full or that slot runs out ----
     private void updateAutoEat(Minecraft mc, EntityPlayerSP p) {
         if (!ClientState.autoEat) { stopEat(mc, p); return; }
         if (eating) {
-            if (!p.func_184587_cr() && p.func_71024_bL().func_75116_a() >= 19) {
-                stopEat(mc, p);                           // finished (or interrupted)
+            if (!p.func_184587_cr() && (p.func_71024_bL().func_75116_a() >= 19
+                    || !(p.field_71071_by.func_70448_g().func_77973_b() instanceof ItemFood))) {
+                stopEat(mc, p);                           // finished, out of food in this slot, or interrupted
             } else {
                 KeyBinding.func_74510_a(mc.field_71474_y.field_74313_G.func_151463_i(), true);
             }
@@ -483,7 +484,7 @@ public class CheatHandler {
     // ---- X-ray scanner (periodic, radius-limited) ----
     private void updateXrayScan(Minecraft mc, EntityPlayerSP p) {
         if (!ClientState.xray) {
-            if (!oreMarks.isEmpty()) { oreMarks.clear(); chestMarks.clear(); spawnerMarks.clear(); }
+            oreMarks.clear(); chestMarks.clear(); spawnerMarks.clear();
             return;
         }
         int px = MathHelper.func_76128_c(p.field_70165_t), py = MathHelper.func_76128_c(p.field_70163_u), pz = MathHelper.func_76128_c(p.field_70161_v);

@@ -16,7 +16,7 @@ public final class EnchantAll {
     private EnchantAll() {
     }
 
-    public static String status = "";
+    public static volatile String status = "";
 
     public static void held() {
         final Minecraft mc = Minecraft.func_71410_x();
@@ -34,6 +34,7 @@ public final class EnchantAll {
             return;
         }
         CheatBypass.enable();
+        status = "\u00a7aEnchanting held item...";
         // The enchanting runs as a task on the server thread, not on this thread. Status is
         // updated again from inside that task.
         server.func_152344_a(new Runnable() {
@@ -86,7 +87,6 @@ public final class EnchantAll {
                 }
             }
         });
-        status = "\u00a7aEnchanting held item...";
         Sfx.win();
     }
 }

@@ -20,7 +20,7 @@ public class HackSlidersScreen extends MenuBase {
 
     private static class Sld {
         String label;
-        double min, max;
+        double min, max, def;
         DoubleSupplier get;
         DoubleConsumer set;
     }
@@ -45,12 +45,13 @@ public class HackSlidersScreen extends MenuBase {
         super(parent);
     }
 
-    private void real(String label, double mn, double mx, DoubleSupplier g,
+    private void real(String label, double mn, double mx, double def, DoubleSupplier g,
             DoubleConsumer s) {
         Sld sl = new Sld();
         sl.label = label;
         sl.min = mn;
         sl.max = mx;
+        sl.def = def;
         sl.get = g;
         sl.set = s;
         sliders.add(sl);
@@ -60,7 +61,7 @@ public class HackSlidersScreen extends MenuBase {
     private void named(String label, double mn, double mx, final double def) {
         // The label is also the ClientState key, so renaming a slider changes which stored value
         // it reads and writes.
-        real(label, mn, mx, () -> ClientState.getF(label, (float) def),
+        real(label, mn, mx, def, () -> ClientState.getF(label, (float) def),
                 v -> ClientState.setF(label, (float) v));
     }
 
@@ -84,20 +85,20 @@ public class HackSlidersScreen extends MenuBase {
 
     private void build() {
         // Movement / cheat state (ClientState).
-        real("Move Speed", 1, 6, () -> (double) ClientState.speed, v -> ClientState.speed = (float) v);
+        real("Move Speed", 1, 6, 1, () -> (double) ClientState.speed, v -> ClientState.speed = (float) v);
         named("Jump Height", 0.42, 2.5, 1.0);
         named("Step Height", 0.6, 4.0, 1.0);
         named("Fly Speed", 1, 8, 1);
         named("Fall Slow %", 0, 100, 60);
-        real("ESP Range", 16, 160, () -> (double) ClientState.espRange, v -> ClientState.espRange = (float) v);
+        real("ESP Range", 16, 160, 48, () -> (double) ClientState.espRange, v -> ClientState.espRange = (float) v);
         // The int cast truncates. Dragging to 12.9 stores 12.
-        real("X-Ray Range", 6, 48, () -> (double) ClientState.xrayRange, v -> ClientState.xrayRange = (int) v);
-        real("KillAura Range", 2, 6, () -> (double) ClientState.killAuraRange,
+        real("X-Ray Range", 6, 48, 20, () -> (double) ClientState.xrayRange, v -> ClientState.xrayRange = (int) v);
+        real("KillAura Range", 2, 6, 4, () -> (double) ClientState.killAuraRange,
                 v -> ClientState.killAuraRange = (float) v);
         // Appearance.
-        real("Rainbow Speed", 0.5, 10, () -> (double) MenuConfig.get().rainbowSpeed,
+        real("Rainbow Speed", 0.5, 10, 1, () -> (double) MenuConfig.get().rainbowSpeed,
                 v -> { MenuConfig.get().rainbowSpeed = (float) v; MenuConfig.get().save(); });
-        real("BG Dim %", 0, 100, () -> (double) MenuConfig.get().bgDim,
+        real("BG Dim %", 0, 100, 0, () -> (double) MenuConfig.get().bgDim,
                 v -> { MenuConfig.get().bgDim = (int) v; MenuConfig.get().save(); Theme.reload(); });
     }
 
@@ -120,8 +121,7 @@ public class HackSlidersScreen extends MenuBase {
             return;
         }
         if (button.field_146127_k == ID_RESET) {
-            sliders.clear();
-            build();
+            for (Sld sl : sliders) sl.set.accept(sl.def);
             return;
         }
         if (button.field_146127_k == ID_PROFILES) {

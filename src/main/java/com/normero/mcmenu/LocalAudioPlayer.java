@@ -184,12 +184,13 @@ public class LocalAudioPlayer {
         if (t != null) {
             t.interrupt();
             // Interrupting wakes the pause loop. The wait is at most 400 ms, after which the line
-            // is closed anyway, which ends a drain; the worker is then waited for again, so it
-            // cannot report "Finished" for, or close the line of, the track that follows.
+            // is closed anyway, which ends a drain; the worker is then waited for until it has
+            // exited, so it cannot play on, report "Finished" for, or close the line of, the track
+            // that follows.
             try { t.join(400); } catch (InterruptedException ignored) { }    // let the read loop exit
         }
         closeLine();
-        try { if (t != null) t.join(400); } catch (InterruptedException ignored) { }
+        try { if (t != null) t.join(); } catch (InterruptedException ignored) { }
         current = "";
         status = "";
     }

@@ -55,6 +55,8 @@ public class MemeOverlay {
             flash(caption == null ? "MEME" : caption);
             return;
         }
+        // The image shown before gives its textures back, so repeated showings do not pile them up.
+        if (img != null) for (ResourceLocation rl : img.frames) Minecraft.func_71410_x().func_110434_K().func_147645_c(rl);
         // The image is stored before kind becomes 3, because the renderer only takes the image
         // branch when img is non-null and ok.
         img = l;

@@ -1,8 +1,10 @@
 package com.normero.mcmenu;
 
+import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
+import java.awt.image.Raster;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -186,9 +188,7 @@ public final class MemeStore {
             ImageReader reader = ImageIO.getImageReadersByFormatName("gif").next();
             ImageInputStream iis = ImageIO.createImageInputStream(f);
             reader.setInput(iis, false);
-            BufferedImage first = reader.read(0);
-            iis.close();
-            return first;
+            try { return reader.read(0); } finally { iis.close(); }
         }
         return ImageIO.read(f);
     }
@@ -208,31 +208,28 @@ public final class MemeStore {
         int fw = first.getWidth(), fh = first.getHeight();
         BufferedImage canvas = new BufferedImage(fw, fh, BufferedImage.TYPE_INT_ARGB);
         Graphics2D g = canvas.createGraphics();
+        g.setBackground(new Color(0, 0, 0, 0));
 
         // Bounds decode time and texture count for long GIFs to 48 frames.
         int cap = Math.min(count, FRAME_CAP);
         for (int i = 0; i < cap; i++) {
             BufferedImage frame = reader.read(i);
-            // Each frame is drawn over the running canvas, so its transparent pixels keep the
-            // earlier content.
-            g.drawImage(frame, 0, 0, null);
 
-            // A copy is required because the canvas keeps changing, and scaleTo returns its input
-            // unchanged when it already fits. Without the copy, small GIFs would keep referencing
-            // the one live canvas.
-            BufferedImage snap = scaleTo(copy(canvas), FULL_MAX);
-            // The canvas size is fixed, so the first snapshot's size holds for all frames.
-            if (i == 0) { l.w = snap.getWidth(); l.h = snap.getHeight(); }
-            l.frames.add(register(snap));
-
-            int delay = 100;
+            // delay, where the frame sits on the canvas, and how it is cleared after its turn
+            int delay = 100, left = 0, top = 0;
+            String disposal = "";
             try {
                 IIOMetadata meta = reader.getImageMetadata(i);
                 Node root = meta.getAsTree(meta.getNativeMetadataFormatName());
                 NodeList kids = root.getChildNodes();
                 for (int k = 0; k < kids.getLength(); k++) {
                     Node child = kids.item(k);
+                    if ("ImageDescriptor".equals(child.getNodeName())) {
+                        left = Integer.parseInt(((Element) child).getAttribute("imageLeftPosition"));
+                        top = Integer.parseInt(((Element) child).getAttribute("imageTopPosition"));
+                    }
                     if ("GraphicControlExtension".equals(child.getNodeName())) {
+                        disposal = ((Element) child).getAttribute("disposalMethod");
                         String ds = ((Element) child).getAttribute("delayTime");
                         if (ds != null && !ds.isEmpty()) {
                             int d = Integer.parseInt(ds);
@@ -244,6 +241,20 @@ public final class MemeStore {
                     }
                 }
             } catch (Exception ignored) { }
+            Raster before = "restoreToPrevious".equals(disposal) ? canvas.getData() : null;
+            // Each frame is drawn over the running canvas at its offset, so its transparent pixels
+            // keep the earlier content.
+            g.drawImage(frame, left, top, null);
+
+            // A copy is required because the canvas keeps changing, and scaleTo returns its input
+            // unchanged when it already fits. Without the copy, small GIFs would keep referencing
+            // the one live canvas.
+            BufferedImage snap = scaleTo(copy(canvas), FULL_MAX);
+            // The canvas size is fixed, so the first snapshot's size holds for all frames.
+            if (i == 0) { l.w = snap.getWidth(); l.h = snap.getHeight(); }
+            l.frames.add(register(snap));
+            if (before != null) canvas.setData(before);
+            else if ("restoreToBackgroundColor".equals(disposal)) g.clearRect(left, top, frame.getWidth(), frame.getHeight());
             // Added on every pass, even when metadata parsing fails, so delays stays aligned with
             // frames.
             l.delays.add(delay);

@@ -141,6 +141,7 @@ public class MemesScreen extends MenuBase {
                 break;
             case ID_REFRESH:
                 images = MemeStore.listImages();
+                scroll = 0;
                 status = "\u00A7aFound " + images.size() + " images, " + MemeStore.listSounds().size() + " sounds.";
                 break;
             case ID_OPENIMG:

@@ -98,18 +98,21 @@ public class MenuConfig {
 
     /**
      * Any read or parse error, or an empty file (Gson returns null), yields the defaults. These
-     * are then saved, overwriting the unreadable file.
+     * are then saved; an unreadable file is first kept aside as mcmenu.json.bad.
      */
     public static MenuConfig load() {
         try {
             File f = file();
             if (f.exists()) {
-                FileReader r = new FileReader(f);
-                MenuConfig c = GSON.fromJson(r, MenuConfig.class);
-                r.close();
-                if (c != null) return c;
+                try (FileReader r = new FileReader(f)) {
+                    MenuConfig c = GSON.fromJson(r, MenuConfig.class);
+                    if (c != null) return c;
+                }
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            File bad = new File(dir(), "mcmenu.json.bad");
+            bad.delete();
+            file().renameTo(bad);
         }
         MenuConfig c = new MenuConfig();
         c.save();

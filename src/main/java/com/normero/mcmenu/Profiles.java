@@ -149,10 +149,9 @@ public final class Profiles {
         try {
             File f = file(name);
             if (!f.exists()) return null;
-            FileReader r = new FileReader(f);
-            Profile p = GSON.fromJson(r, Profile.class);
-            r.close();
-            return p;
+            try (FileReader r = new FileReader(f)) {
+                return GSON.fromJson(r, Profile.class);
+            }
         } catch (Exception e) {
             return null;
         }

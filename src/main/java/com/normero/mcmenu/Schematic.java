@@ -170,8 +170,9 @@ public class Schematic {
                 value |= (current & 0x7F) << shift;
                 shift += 7;
             } while ((current & 0x80) != 0);
-            // Indices past the palette fall back to index 0, which is not always air.
-            data[idx++] = value < states.length ? value : 0;
+            // Indices past the palette, or negative from an over-long varint, fall back to index 0,
+            // which is not always air.
+            data[idx++] = value >= 0 && value < states.length ? value : 0;
         }
         return new Schematic(name, w, h, l, data, states, missing);
     }

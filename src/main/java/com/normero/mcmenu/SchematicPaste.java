@@ -22,7 +22,7 @@ public final class SchematicPaste {
     private SchematicPaste() {
     }
 
-    private static Schematic job;
+    private static volatile Schematic job;
     private static BlockPos origin;
     private static int cursor;
     private static int placed;
@@ -104,8 +104,10 @@ public final class SchematicPaste {
             @Override
             public void run() {
                 // Cancel only clears job, so a task already queued stops here; tasks queued back
-                // to back continue from the shared cursor and do not repeat work.
-                if (job == null) {
+                // to back continue from the shared cursor and do not repeat work. A cancel while
+                // this chunk runs takes effect at the next task.
+                final Schematic s = job;
+                if (s == null) {
                     return;
                 }
                 WorldServer w = server.func_71218_a(dim);
@@ -113,15 +115,15 @@ public final class SchematicPaste {
                     job = null;
                     return;
                 }
-                int end = Math.min(job.volume(), cursor + PER_TICK);
+                int end = Math.min(s.volume(), cursor + PER_TICK);
                 while (cursor < end) {
                     int i = cursor;
                     // Inverse of the data layout: with width 4 and length 3, index 17 gives x=1,
                     // z=1, y=1.
-                    int x = i % job.width;
-                    int z = (i / job.width) % job.length;
-                    int y = i / (job.width * job.length);
-                    IBlockState st = job.palette[job.data[i]];
+                    int x = i % s.width;
+                    int z = (i / s.width) % s.length;
+                    int y = i / (s.width * s.length);
+                    IBlockState st = s.palette[s.data[i]];
                     if (!skipAir || st != Blocks.field_150350_a.func_176223_P()) {
                         int wx = origin.func_177958_n() + x;
                         int wy = origin.func_177956_o() + y;
@@ -144,8 +146,8 @@ public final class SchematicPaste {
                     }
                     cursor++;
                 }
-                if (cursor >= job.volume()) {
-                    status = "\u00A7aDone: \u00A7f" + job.name + " \u00A77(" + placed + " blocks)";
+                if (cursor >= s.volume()) {
+                    status = "\u00A7aDone: \u00A7f" + s.name + " \u00A77(" + placed + " blocks)";
                     try {
                         BuildFinisher.finish(w, bounds);
                     } catch (Throwable ignored) {

@@ -113,7 +113,7 @@ public class StructuresScreen extends MenuBase {
             "fill ~ ~ ~ ~ ~40 ~ minecraft:cobblestone");
         addBuild("Ladder Up 20",
             "fill ~ ~ ~1 ~ ~20 ~1 minecraft:cobblestone",
-            "fill ~ ~ ~ ~ ~20 ~ minecraft:ladder 3");
+            "fill ~ ~ ~ ~ ~20 ~ minecraft:ladder 2");
         // Wheat covers the whole plot first; then the centre farmland becomes water and the wheat
         // above it is cleared.
         addBuild("Farm Plot 9x9",

@@ -242,6 +242,9 @@ public final class Theme {
     }
 
     private static void loadBackground(MenuConfig c) {
+        // The textures of the background loaded before are given back first.
+        if (bgTex != null) Minecraft.func_71410_x().func_110434_K().func_147645_c(bgTex);
+        for (ResourceLocation rl : gifFrames) Minecraft.func_71410_x().func_110434_K().func_147645_c(rl);
         bgTex = null;
         gifFrames.clear();
         gifDelays.clear();
@@ -272,12 +275,14 @@ public final class Theme {
         gifW = first.getWidth(); gifH = first.getHeight();
         BufferedImage canvas = new BufferedImage(gifW, gifH, BufferedImage.TYPE_INT_ARGB);
         java.awt.Graphics2D g = canvas.createGraphics();
+        g.setBackground(new Color(0, 0, 0, 0));
 
         for (int i = 0; i < count; i++) {
             BufferedImage frame = reader.read(i);
 
-            // delay (1/100s -> ms) and where the frame sits on the picture
+            // delay (1/100s -> ms), where the frame sits on the picture, and how it is cleared after
             int delay = 100, left = 0, top = 0;
+            String disposal = "";
             try {
                 IIOMetadata meta = reader.getImageMetadata(i);
                 Node root = meta.getAsTree(meta.getNativeMetadataFormatName());
@@ -289,6 +294,7 @@ public final class Theme {
                         top = Integer.parseInt(((Element) child).getAttribute("imageTopPosition"));
                     }
                     if ("GraphicControlExtension".equals(child.getNodeName())) {
+                        disposal = ((Element) child).getAttribute("disposalMethod");
                         String ds = ((Element) child).getAttribute("delayTime");
                         if (ds != null && !ds.isEmpty()) {
                             delay = Integer.parseInt(ds);
@@ -298,11 +304,14 @@ public final class Theme {
                     }
                 }
             } catch (Exception ignored) {}
+            java.awt.image.Raster before = "restoreToPrevious".equals(disposal) ? canvas.getData() : null;
             g.drawImage(frame, left, top, null);
             BufferedImage snapshot = new BufferedImage(gifW, gifH, BufferedImage.TYPE_INT_ARGB);
             snapshot.getGraphics().drawImage(canvas, 0, 0, null);
             DynamicTexture tex = new DynamicTexture(snapshot);
             gifFrames.add(Minecraft.func_71410_x().func_110434_K().func_110578_a("mcmenu_gif_" + i, tex));
+            if (before != null) canvas.setData(before);
+            else if ("restoreToBackgroundColor".equals(disposal)) g.clearRect(left, top, frame.getWidth(), frame.getHeight());
             gifDelays.add(delay);
         }
         g.dispose();

@@ -85,7 +85,7 @@ public final class XRayOres {
         save();
     }
 
-    public static int onCount() { return all().size() - off.size(); }
+    public static int onCount() { int n = 0; for (Block b : all()) if (enabled(b)) n++; return n; }
 
     private static void save() {
         try {

@@ -165,7 +165,7 @@ public class CasinoTest extends GameTest {
         press("Blackjack");
         seed(r -> card(r) == 1 && card(r) >= 10 && card(r) > 1 && card(r) > 1);
         press("Deal");
-        assertTrue(drawn("BLACKJACK! +125"));
+        assertTrue(drawn("BLACKJACK! +75"));
         settled(1075, 1, "+75");
         // A pair p (2..5), dealer 17; hand 1: p, 11-p, doubled with a ten; hand 2: p, ten, hit 7-p.
         seed(r -> {

@@ -14,6 +14,7 @@ import net.minecraft.client.entity.EntityPlayerSP;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.monster.EntityZombie;
 import net.minecraft.entity.passive.EntityPig;
+import net.minecraft.item.ItemStack;
 
 /** J5 kill aura and J6 auto eat. */
 public class CombatTest extends GameTest {
@@ -59,6 +60,13 @@ public class CombatTest extends GameTest {
         assertEquals(1, p.field_71071_by.field_70461_c);      // the bread's slot
         assertTrue(mc.field_71474_y.field_74313_G.func_151470_d());
         p.func_71024_bL().func_75114_a(20);
+        Host.tick(1);
+        assertEquals(0, p.field_71071_by.field_70461_c);
+        assertFalse(mc.field_71474_y.field_74313_G.func_151470_d());
+
+        p.func_71024_bL().func_75114_a(10);                // the bread runs out while still hungry
+        Host.tick(1);
+        p.field_71071_by.func_70299_a(1, ItemStack.field_190927_a);
         Host.tick(1);
         assertEquals(0, p.field_71071_by.field_70461_c);
         assertFalse(mc.field_71474_y.field_74313_G.func_151470_d());

@@ -93,7 +93,8 @@ public class HacksTest extends GameTest {
         assertEquals(2.4f, MenuConfig.get().rainbowSpeed, 1e-4);
 
         click("Reset");
-        assertTrue(drawn("Rainbow Speed: 2.40"));
+        assertTrue(drawn("Rainbow Speed: 1"));
+        assertTrue(ClientState.speed == 1f && ClientState.getF("Jump Height", 0) == 1f && MenuConfig.get().rainbowSpeed == 1f);
         press("Profiles (Save/Load)");
         assertTrue(mc.field_71462_r instanceof ProfilesScreen);
     }

@@ -27,27 +27,33 @@ import net.minecraft.util.ResourceLocation;
 /** J41 memes: folders, thumbnails, the image overlay with its clip, jumpscare, flash, random, bounds. */
 public class MemesTest extends GameTest {
 
-    private static BufferedImage fill(Color c) {
-        BufferedImage im = new BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB);
+    private static BufferedImage fill(Color c) { return fill(c, 40, 20); }
+
+    private static BufferedImage fill(Color c, int w, int h) {
+        BufferedImage im = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
         java.awt.Graphics g = im.getGraphics();
         g.setColor(c);
-        g.fillRect(0, 0, 40, 20);
+        g.fillRect(0, 0, w, h);
         return im;
     }
 
-    /** A two-frame GIF: red for 1 s, then blue for 3 s. */
+    /** A two-frame GIF: red for 1 s, then blue over its bottom-right quarter for 3 s. */
     private static void gif(File f) throws Exception {
         ImageWriter w = ImageIO.getImageWritersByFormatName("gif").next();
         ImageOutputStream out = ImageIO.createImageOutputStream(f);
         w.setOutput(out);
         w.prepareWriteSequence(null);
-        for (Object[] fr : new Object[][] {{Color.RED, "100"}, {Color.BLUE, "300"}}) {
-            BufferedImage im = fill((Color) fr[0]);
+        for (Object[] fr : new Object[][] {{Color.RED, "100", 1}, {Color.BLUE, "300", 2}}) {
+            int part = (Integer) fr[2];
+            BufferedImage im = fill((Color) fr[0], 40 / part, 20 / part);
             IIOMetadata m = w.getDefaultImageMetadata(ImageTypeSpecifier.createFromRenderedImage(im), null);
             String fmt = m.getNativeMetadataFormatName();
             IIOMetadataNode root = (IIOMetadataNode) m.getAsTree(fmt);
             IIOMetadataNode gce = (IIOMetadataNode) root.getElementsByTagName("GraphicControlExtension").item(0);
             gce.setAttribute("delayTime", (String) fr[1]);
+            IIOMetadataNode desc = (IIOMetadataNode) root.getElementsByTagName("ImageDescriptor").item(0);
+            desc.setAttribute("imageLeftPosition", "" + (40 - 40 / part));
+            desc.setAttribute("imageTopPosition", "" + (20 - 20 / part));
             m.setFromTree(fmt, root);
             w.writeToSequence(new IIOImage(im, null, m), null);
         }
@@ -55,12 +61,14 @@ public class MemesTest extends GameTest {
         out.close();
     }
 
-    /** The images drawn in a frame, each as the colour of its texture's first pixel. */
+    /** The images drawn in a frame, each as the colour of its texture's last pixel. */
     private List<Integer> images() {
         List<Integer> out = new ArrayList<Integer>();
         for (String l : Host.show())
-            if (l.startsWith("image "))
-                out.add(mc.func_110434_K().func_110581_b(new ResourceLocation(l.split(" ")[5])).func_110565_c()[0] & 0xFFFFFF);
+            if (l.startsWith("image ")) {
+                int[] px = mc.func_110434_K().func_110581_b(new ResourceLocation(l.split(" ")[5])).func_110565_c();
+                out.add(px[px.length - 1] & 0xFFFFFF);
+            }
         return out;
     }
 
@@ -124,8 +132,11 @@ public class MemesTest extends GameTest {
         press("Stop");
         fromMenu("Jumpscare / Memes");
         click("cat");
+        String cat = "";
+        for (String l : Host.show()) if (l.startsWith("image ")) cat = l.split(" ")[5];
         fromMenu("Jumpscare / Memes");
         click("dance");
+        assertNull(mc.func_110434_K().func_110581_b(new ResourceLocation(cat)));   // the cat's texture is given back
         while (p.isPlaying()) Thread.sleep(10);
         Host.tick(1);
         assertFalse(p.isPlaying());

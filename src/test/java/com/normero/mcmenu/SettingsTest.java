@@ -28,6 +28,20 @@ public class SettingsTest extends GameTest {
         return i;
     }
 
+    /** A GIF frame of {@code width} x 1 pixels at x, y, disposed of as {@code disposal} says. */
+    private static IIOImage part(ImageWriter w, int width, int rgb, int x, int y, String disposal) throws Exception {
+        BufferedImage part = new BufferedImage(width, 1, BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < width; i++) part.setRGB(i, 0, rgb);
+        IIOMetadata m = w.getDefaultImageMetadata(ImageTypeSpecifier.createFromRenderedImage(part), null);
+        IIOMetadataNode root = (IIOMetadataNode) m.getAsTree(m.getNativeMetadataFormatName());
+        IIOMetadataNode desc = (IIOMetadataNode) root.getElementsByTagName("ImageDescriptor").item(0);
+        desc.setAttribute("imageLeftPosition", "" + x);
+        desc.setAttribute("imageTopPosition", "" + y);
+        ((IIOMetadataNode) root.getElementsByTagName("GraphicControlExtension").item(0)).setAttribute("disposalMethod", disposal);
+        m.setFromTree(m.getNativeMetadataFormatName(), root);
+        return new IIOImage(part, null, m);
+    }
+
     private DynamicTexture texture(String name) {
         return mc.func_110434_K().func_110581_b(new ResourceLocation("dynamic/" + name));
     }
@@ -41,17 +55,9 @@ public class SettingsTest extends GameTest {
             w.setOutput(out);
             w.prepareWriteSequence(null);
             w.writeToSequence(new IIOImage(img(0xFF0000), null, null), null);
-            // the second frame covers 2x1 pixels at 2, 1
-            BufferedImage part = new BufferedImage(2, 1, BufferedImage.TYPE_INT_RGB);
-            part.setRGB(0, 0, 0x0000FF);
-            part.setRGB(1, 0, 0x0000FF);
-            IIOMetadata m = w.getDefaultImageMetadata(ImageTypeSpecifier.createFromRenderedImage(part), null);
-            IIOMetadataNode root = (IIOMetadataNode) m.getAsTree(m.getNativeMetadataFormatName());
-            IIOMetadataNode desc = (IIOMetadataNode) root.getElementsByTagName("ImageDescriptor").item(0);
-            desc.setAttribute("imageLeftPosition", "2");
-            desc.setAttribute("imageTopPosition", "1");
-            m.setFromTree(m.getNativeMetadataFormatName(), root);
-            w.writeToSequence(new IIOImage(part, null, m), null);
+            // the second frame covers 2x1 pixels at 2, 1 and is cleared after its turn; the third 1x1 at 0, 0
+            w.writeToSequence(part(w, 2, 0x0000FF, 2, 1, "restoreToBackgroundColor"), null);
+            w.writeToSequence(part(w, 1, 0x00FF00, 0, 0, "none"), null);
             w.endWriteSequence();
         }
         fromMenu("Mod Settings");
@@ -88,6 +94,8 @@ public class SettingsTest extends GameTest {
         int[] second = texture("mcmenu_gif_1_1").func_110565_c();
         assertEquals(0xFFFF0000, second[0]);
         assertEquals(0xFF0000FF, second[4 + 2]);
+        int[] third = texture("mcmenu_gif_2_1").func_110565_c();
+        assertTrue(third[0] == 0xFF00FF00 && third[1] == 0xFFFF0000 && third[4 + 2] == 0);
 
         // Bad hex: not applied as typed; Apply stores it, the theme falls back, the swatch's picker starts black.
         Host.click(200, 70);

@@ -3,6 +3,8 @@ package com.normero.mcmenu;
 import static org.junit.Assert.*;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.lwjgl.input.Keyboard;
@@ -31,6 +33,14 @@ public class StartTest extends GameTest {
         assertEquals(0xFF00FF00, Theme.ACCENT);
         assertFalse(XRayOres.enabled(Blocks.field_150482_ag));
         assertTrue(XRayOres.enabled(Blocks.field_150366_p));
+
+        // a config with a syntax error: the defaults load, and the file is kept aside, not written over
+        byte[] bad = "{\"accentColor\": \"FF0000FF\",".getBytes(StandardCharsets.UTF_8);
+        Files.write(MenuConfig.file().toPath(), bad);
+        MenuConfig.setInstance(null);
+        mc = Host.boot(game, new File("target/classes"));
+        assertEquals(0xFFFF5A5A, Theme.ACCENT);
+        assertArrayEquals(bad, Files.readAllBytes(new File(MenuConfig.dir(), "mcmenu.json.bad").toPath()));
 
         // an event reaches each handler: CheatHandler and ChunkMapper tick, MemeOverlay draws, VeinMiner breaks
         ClientState.fullbright = true;

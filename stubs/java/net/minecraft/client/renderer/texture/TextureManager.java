@@ -19,6 +19,8 @@ public class TextureManager {
     }
     /** getTexture */
     public DynamicTexture func_110581_b(ResourceLocation rl) { return textures.get(rl); }
+    /** deleteTexture */
+    public void func_147645_c(ResourceLocation rl) { textures.remove(rl); }
     /** bindTexture: nothing is drawn; the host keeps it for the next textured rectangle */
     public void func_110577_a(ResourceLocation rl) { host.Host.texture = rl; }
 }
