@@ -18,7 +18,7 @@ import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.init.Items;
 import net.minecraft.item.ItemStack;
 
-/** J42-J51: the casino lobby and its games, each round settled through Gamble. */
+/** The casino lobby and its games, each round settled through Gamble. */
 public class CasinoTest extends GameTest {
     private int games0;
 

@@ -16,7 +16,7 @@ import net.minecraft.entity.monster.EntityZombie;
 import net.minecraft.entity.passive.EntityPig;
 import net.minecraft.item.ItemStack;
 
-/** J5 kill aura and J6 auto eat. */
+/** Kill aura and auto eat. */
 public class CombatTest extends GameTest {
     @Before public void reset() { ClientState.panic(); }
 

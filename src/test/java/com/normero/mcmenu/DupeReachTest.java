@@ -13,7 +13,7 @@ import net.minecraft.client.network.NetworkPlayerInfo;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.InventoryPlayer;
 
-/** J28 Dupe & Reach and J29 the players manager. */
+/** Dupe & Reach and the players manager. */
 public class DupeReachTest extends GameTest {
 
     private long slotPackets() { return Host.log.stream().filter(l -> l.startsWith("slot ")).count(); }

@@ -17,7 +17,7 @@ import net.minecraftforge.client.event.EntityViewRenderEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.common.registry.ForgeRegistries;
 
-/** J11 True God and No Fog. */
+/** True God and No Fog. */
 public class GodModeTest extends GameTest {
 
     @Test

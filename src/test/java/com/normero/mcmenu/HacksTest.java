@@ -7,7 +7,7 @@ import org.junit.Test;
 
 import host.Host;
 
-/** J17 Hacks V2, J18 Hacks A-Z, J19 Hack Sliders, J20 The One Menu (Click GUI). */
+/** Hacks V2, Hacks A-Z, Hack Sliders, The One Menu (Click GUI). */
 public class HacksTest extends GameTest {
 
     @Before

@@ -6,7 +6,7 @@ import org.junit.Test;
 
 import host.Host;
 
-/** J31 Help, MCP diagnostics and Credits, and J40 web tools. */
+/** Help, MCP diagnostics and Credits, and web tools. */
 public class InfoScreensTest extends GameTest {
 
     @Test

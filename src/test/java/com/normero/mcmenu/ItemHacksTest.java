@@ -15,7 +15,7 @@ import net.minecraft.item.ItemStack;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.common.gameevent.PlayerEvent;
 
-/** J12 magnet, J13 free craft and dupe mode. */
+/** Magnet, free craft and dupe mode. */
 public class ItemHacksTest extends GameTest {
 
     private static int count(EntityPlayer p, net.minecraft.item.Item item) {

@@ -14,7 +14,7 @@ import org.lwjgl.input.Keyboard;
 import host.Host;
 import net.minecraft.server.management.PlayerList;
 
-/** J3 toggle and command keys, J7 auto thirst/temperature, CheatBypass on a remote server. */
+/** Toggle and command keys, auto thirst/temperature, CheatBypass on a remote server. */
 public class KeysTest extends GameTest {
     @Before public void reset() { ClientState.panic(); }
 
@@ -54,7 +54,7 @@ public class KeysTest extends GameTest {
         Host.tick(99);
         assertEquals(0, commands().size());
         Host.tick(1);
-        assertEquals(keep, commands());          // J7: every 100 ticks
+        assertEquals(keep, commands());          // every 100 ticks
         Host.key(Keyboard.KEY_K);
         Host.tick(150);
         assertEquals(Arrays.asList("gamerule sendCommandFeedback true"), commands());

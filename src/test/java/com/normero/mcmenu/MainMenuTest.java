@@ -7,7 +7,7 @@ import org.junit.Test;
 import host.Host;
 import net.minecraft.server.management.PlayerList;
 
-/** J16 the main menu: every screen button opens its screen; toggles, sliders and the action buttons; J38 its enchant and ender chest. */
+/** The main menu: every screen button opens its screen; toggles, sliders and the action buttons; its enchant and ender chest. */
 public class MainMenuTest extends GameTest {
 
     /** Wheels the open screen to its top, then down a notch at a time until a string drawn as {@code t} (or "t: ...")

@@ -16,7 +16,7 @@ import net.minecraft.world.World;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.world.WorldEvent;
 
-/** J35 the chunk mapper, map cache and world map screen. */
+/** The chunk mapper, map cache and world map screen. */
 public class MapTest extends GameTest {
 
     static int surface(int x, int y, int z) {

@@ -24,7 +24,7 @@ import org.junit.Test;
 import host.Host;
 import net.minecraft.util.ResourceLocation;
 
-/** J41 memes: folders, thumbnails, the image overlay with its clip, jumpscare, flash, random, bounds. */
+/** Memes: folders, thumbnails, the image overlay with its clip, jumpscare, flash, random, bounds. */
 public class MemesTest extends GameTest {
 
     private static BufferedImage fill(Color c) { return fill(c, 40, 20); }

@@ -16,7 +16,7 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Blocks;
 import net.minecraft.util.math.BlockPos;
 
-/** J4 movement on the client tick, and ClientState.panic. */
+/** Movement on the client tick, and ClientState.panic. */
 public class MovementTest extends GameTest {
     private EntityPlayerSP p;
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 
 import host.Host;
 
-/** J39 the music player, playing through the ALSA null device. */
+/** The music player, playing through the ALSA null device. */
 public class MusicTest extends GameTest {
     private final LocalAudioPlayer p = LocalAudioPlayer.get();
 

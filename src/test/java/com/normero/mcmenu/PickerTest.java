@@ -6,7 +6,7 @@ import org.junit.Test;
 
 import host.Host;
 
-/** J22 RLCraft menu, J23-J27 the pickers (items, effects, enchantments, mobs, mega menu) and PickerScreen's branches. */
+/** RLCraft menu, the pickers (items, effects, enchantments, mobs, mega menu) and PickerScreen's branches. */
 public class PickerTest extends GameTest {
 
     /** Clicks the first string drawn with y in [y0, y1] that contains {@code text}; false when there is none. */

@@ -9,7 +9,7 @@ import org.junit.Test;
 
 import host.Host;
 
-/** J21 profiles: save the current setup (an empty name refused), load it back, delete it. */
+/** Profiles: save the current setup (an empty name refused), load it back, delete it. */
 public class ProfilesTest extends GameTest {
 
     private static void state(boolean fly, int xrayRange, boolean zoom, String accent) {

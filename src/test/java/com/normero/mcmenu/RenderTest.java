@@ -24,7 +24,7 @@ import net.minecraftforge.client.event.GuiScreenEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 
-/** J8 x-ray, J9 ESP and tracers, J10 coords HUD and the True God badge, J14 the menu open animation. */
+/** X-ray, ESP and tracers, coords HUD and the True God badge, the menu open animation. */
 public class RenderTest extends GameTest {
 
     @Before

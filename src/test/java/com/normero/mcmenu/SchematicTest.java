@@ -15,7 +15,7 @@ import net.kyori.adventure.nbt.CompoundBinaryTag;
 import net.minecraft.init.Blocks;
 import net.minecraft.util.math.BlockPos;
 
-/** J33 My Builds, and Schematic's varint block data and palette. */
+/** My Builds, and Schematic's varint block data and palette. */
 public class SchematicTest extends GameTest {
 
     static CompoundBinaryTag palette(Object... nameIndex) {

@@ -19,7 +19,7 @@ import host.Host;
 import net.minecraft.client.renderer.texture.DynamicTexture;
 import net.minecraft.util.ResourceLocation;
 
-/** J30 mod settings, with the hex colour parser on bad text. */
+/** Mod settings, with the hex colour parser on bad text. */
 public class SettingsTest extends GameTest {
 
     private static BufferedImage img(int rgb) {

@@ -15,7 +15,7 @@ import net.minecraft.init.Blocks;
 import net.minecraft.util.math.BlockPos;
 import net.minecraftforge.fml.client.registry.ClientRegistry;
 
-/** J1 load and J2 the menu keys. */
+/** Loading the mod, and the menu keys. */
 public class StartTest extends GameTest {
 
     @Test

@@ -10,7 +10,7 @@ import host.Host;
 import net.minecraft.inventory.IInventory;
 import net.minecraft.util.math.BlockPos;
 
-/** J32 prebuilt structures, and the StructureBuilder ops and BuildFinisher rules under them. */
+/** Prebuilt structures, and the StructureBuilder ops and BuildFinisher rules under them. */
 public class StructuresTest extends GameTest {
 
     static String block(int x, int y, int z) {

@@ -8,7 +8,7 @@ import host.Host;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.util.math.BlockPos;
 
-/** J36 waypoints and J37 dimensions. */
+/** Waypoints and dimensions. */
 public class TravelTest extends GameTest {
 
     static void assertServerPlayer(int dim, double x, double y, double z) {

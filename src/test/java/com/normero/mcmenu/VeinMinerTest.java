@@ -11,7 +11,7 @@ import net.minecraft.init.Blocks;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.WorldServer;
 
-/** J15 vein miner and tree chopper. */
+/** Vein miner and tree chopper. */
 public class VeinMinerTest extends GameTest {
 
     private static Block at(int x, int y, int z) { return Host.server.func_71218_a(0).func_180495_p(new BlockPos(x, y, z)).func_177230_c(); }

@@ -6,7 +6,7 @@ import org.junit.Test;
 
 import net.minecraft.init.Blocks;
 
-/** J34 the X-Ray ores screen. */
+/** The X-Ray ores screen. */
 public class XRayOresTest extends GameTest {
 
     @Test
