@@ -125,7 +125,7 @@ public class ChunkMapper {
                 cave[z * 16 + x] = MapColors.cave(world, bp, wx, wz, py);
             }
         }
-        MapCache.setChunkColors("s", dim, cx, cz, surf);
-        MapCache.setChunkColors("c", dim, cx, cz, cave);
+        MapCache.setChunkColors(MapCache.SURFACE, dim, cx, cz, surf);
+        MapCache.setChunkColors(MapCache.CAVE, dim, cx, cz, cave);
     }
 }

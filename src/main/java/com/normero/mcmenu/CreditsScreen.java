@@ -36,7 +36,7 @@ public class CreditsScreen extends MenuBase {
     @Override
     public void func_73866_w_() {
         field_146292_n.clear();
-        field_146292_n.add(new ModButton(9999, this.field_146294_l / 2 - 55, this.field_146295_m - 24, 110, 18, "\u00A77< Back"));
+        field_146292_n.add(new ModButton(ID_BACK, this.field_146294_l / 2 - 55, this.field_146295_m - 24, 110, 18, "\u00A77< Back"));
         contentTop = 48;
         contentBottom = this.field_146295_m - 30;
     }

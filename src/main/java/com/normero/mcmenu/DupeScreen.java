@@ -61,7 +61,7 @@ public class DupeScreen extends MenuBase {
 
     @Override
     protected void func_146284_a(GuiButton button) throws java.io.IOException {
-        if (button.field_146127_k == 9999) { super.func_146284_a(button); return; }
+        if (button.field_146127_k == ID_BACK) { super.func_146284_a(button); return; }
         Minecraft mc = Minecraft.func_71410_x();
         switch (button.field_146127_k) {
             case ID_HELD: Dupe.fillHeld(mc); break;

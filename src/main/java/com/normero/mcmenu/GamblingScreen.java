@@ -178,7 +178,7 @@ public class GamblingScreen extends MenuBase {
         Theme.outline(panelX, panelY, panelW, panelH, accent);
         Theme.outline(panelX + 1, panelY + 1, panelW - 2, panelH - 2, accent);
         Theme.gradient(panelX + 2, panelY + 2, panelX + panelW - 2, panelY + 20,
-                0xFF222B3C, 0xFF18202D);
+                Theme.TITLE_TOP, Theme.TITLE_BOTTOM);
         Gui.func_73734_a(panelX + 2, panelY + 20, panelX + panelW - 2, panelY + 21, accent);
     }
 

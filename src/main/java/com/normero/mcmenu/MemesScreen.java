@@ -12,6 +12,7 @@ import net.minecraft.client.gui.GuiTextField;
 import net.minecraft.client.renderer.GlStateManager;
 import net.minecraft.util.ResourceLocation;
 
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
 
 /**
@@ -248,11 +249,11 @@ public class MemesScreen extends MenuBase {
             imgField.func_146201_a(ch, code);
             // Escape falls through to the next check and to super, so it still works while a field
             // has focus.
-            if (code != 1) return;
+            if (code != Keyboard.KEY_ESCAPE) return;
         }
         if (sndField.func_146206_l()) {
             sndField.func_146201_a(ch, code);
-            if (code != 1) return;
+            if (code != Keyboard.KEY_ESCAPE) return;
         }
         super.func_73869_a(ch, code);
     }

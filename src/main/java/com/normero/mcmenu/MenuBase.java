@@ -50,7 +50,7 @@ public abstract class MenuBase extends GuiScreen {
         Theme.outline(panelX + 1, panelY + 1, panelW - 2, panelH - 2, accent);
         // Title bar is 18 pixels high, with a 1-pixel accent line just below it at panelY + 20.
         Theme.gradient(panelX + 2, panelY + 2, panelX + panelW - 2, panelY + 20,
-                0xFF222B3C, 0xFF18202D);
+                Theme.TITLE_TOP, Theme.TITLE_BOTTOM);
         Gui.func_73734_a(panelX + 2, panelY + 20, panelX + panelW - 2, panelY + 21, accent);
     }
 

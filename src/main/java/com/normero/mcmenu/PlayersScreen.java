@@ -60,7 +60,7 @@ public class PlayersScreen extends MenuBase {
 
     @Override
     protected void func_146284_a(GuiButton button) throws IOException {
-        if (button.field_146127_k == 9999) {
+        if (button.field_146127_k == ID_BACK) {
             super.func_146284_a(button);
             return;
         }

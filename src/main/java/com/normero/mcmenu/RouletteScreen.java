@@ -8,6 +8,7 @@ import java.util.Set;
 import net.minecraft.client.gui.GuiButton;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.gui.GuiTextField;
+import org.lwjgl.input.Keyboard;
 
 /**
  * Roulette betting screen.
@@ -133,7 +134,7 @@ public class RouletteScreen extends MenuBase {
     protected void func_73869_a(char typedChar, int keyCode) throws IOException {
         if (numField.func_146206_l()) {
             numField.func_146201_a(typedChar, keyCode);
-            if (keyCode != 1) return;
+            if (keyCode != Keyboard.KEY_ESCAPE) return;
         }
         super.func_73869_a(typedChar, keyCode);
     }

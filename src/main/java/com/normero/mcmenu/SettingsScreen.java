@@ -11,6 +11,7 @@ import net.minecraft.client.gui.GuiButton;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.gui.GuiTextField;
 
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
 
 /**
@@ -293,13 +294,13 @@ public class SettingsScreen extends MenuBase {
                 // Live preview: a full 8-digit hex value is applied and saved as soon as it is
                 // typed.
                 if (t.length() == 8 && t.matches("[0-9a-fA-F]{8}")) { setColor(i, t); saveReload(); }
-                // Key code 1 (Escape) also goes on to the base handler. Other keys stay with the
+                // Escape also goes on to the base handler. Other keys stay with the
                 // focused field.
-                if (key != 1) return;
+                if (key != Keyboard.KEY_ESCAPE) return;
             }
         }
-        if (musicField != null && musicField.func_146206_l()) { musicField.func_146201_a(c, key); if (key != 1) return; }
-        if (bgField != null && bgField.func_146206_l()) { bgField.func_146201_a(c, key); if (key != 1) return; }
+        if (musicField != null && musicField.func_146206_l()) { musicField.func_146201_a(c, key); if (key != Keyboard.KEY_ESCAPE) return; }
+        if (bgField != null && bgField.func_146206_l()) { bgField.func_146201_a(c, key); if (key != Keyboard.KEY_ESCAPE) return; }
         super.func_73869_a(c, key);
     }
 

@@ -312,8 +312,8 @@ public class StructuresScreen extends MenuBase {
 
     @Override
     protected void func_146284_a(GuiButton button) throws IOException {
-        // Id 9999 goes to the base class; every other id is treated as a grid button.
-        if (button.field_146127_k == 9999) {
+        // ID_BACK goes to the base class; every other id is treated as a grid button.
+        if (button.field_146127_k == ID_BACK) {
             super.func_146284_a(button);
             return;
         }

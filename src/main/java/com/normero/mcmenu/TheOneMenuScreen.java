@@ -119,7 +119,7 @@ public class TheOneMenuScreen extends MenuBase {
             int h = Math.min(headerH + rows * rowH, maxY - top);
             // panel gradient background + outline
             Theme.gradient(x, top, x + pw, top + h, Theme.PANEL_TOP, Theme.PANEL_BOTTOM);
-            Theme.gradient(x, top, x + pw, top + headerH, 0xFF222B3C, 0xFF18202D);
+            Theme.gradient(x, top, x + pw, top + headerH, Theme.TITLE_TOP, Theme.TITLE_BOTTOM);
             Theme.outline(x, top, pw, h, Theme.ACCENT_DIM);
             func_73734_a(x, top + headerH, x + pw, top + headerH + 1, Theme.getAccent());
             this.field_146289_q.func_78276_b("\u00A7f" + CATS[p], x + 6, top + 4, 0xFFFFFF);

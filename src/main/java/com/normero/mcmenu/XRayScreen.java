@@ -112,8 +112,8 @@ public class XRayScreen extends MenuBase {
 
     @Override
     protected void func_146284_a(GuiButton b) throws IOException {
-        // Id 9999 is handed to MenuBase instead of being treated as an ore index.
-        if (b.field_146127_k == 9999) { super.func_146284_a(b); return; }
+        // ID_BACK is handed to MenuBase instead of being treated as an ore index.
+        if (b.field_146127_k == ID_BACK) { super.func_146284_a(b); return; }
         if (b.field_146127_k == ID_TOGGLE) {
             ClientState.xray = !ClientState.xray;
             refresh();

@@ -1,6 +1,8 @@
 /* Stand-in for the game (Minecraft 1.12.2): not the product, only what the mod, the start and the tests call. */
 package net.minecraft.client.gui;
 
+import org.lwjgl.input.Keyboard;
+
 public class GuiTextField extends Gui {
     private final FontRenderer font;
     /** x, y, width, height */
@@ -48,9 +50,9 @@ public class GuiTextField extends Gui {
     public boolean func_146201_a(char c, int keyCode) {
         if (!focused) return false;
         int from = Math.min(cursor, selectionEnd), to = Math.max(cursor, selectionEnd);
-        if (keyCode == 14 || keyCode == 211) {
+        if (keyCode == Keyboard.KEY_BACK || keyCode == 211) {
             if (from == to) {
-                if (keyCode == 14 && from > 0) from--;
+                if (keyCode == Keyboard.KEY_BACK && from > 0) from--;
                 else if (keyCode == 211 && to < text.length()) to++;
             }
             write(from, to, "");
