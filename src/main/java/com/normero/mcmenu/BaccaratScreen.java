@@ -127,8 +127,7 @@ public class BaccaratScreen extends MenuBase
             ret = bet * 195 / 100;
         Gamble.add(ret);
         Gamble.result(ret - bet);
-        String out = "\u00a77P " + pt + "  vs  B " + bt + "  -  ";
-        msg = out + (ret > bet ? "\u00a7aWIN +" + (ret - bet) : (ret == bet ? "\u00a7ePush" : "\u00a7cLose"));
+        msg = "\u00a77P " + pt + "  vs  B " + bt + "  -  " + (ret > bet ? "\u00a7aWIN +" + (ret - bet) : (ret == bet ? "\u00a7ePush" : "\u00a7cLose"));
     }
 
     @Override

@@ -227,7 +227,7 @@ public class CheatHandler {
         autoHold(mc, ClientState.get("autouse"), mc.field_71474_y.field_74313_G);
         p.field_70138_W = ClientState.get("autostep") ? Math.max(0.6F, ClientState.getF("Step Height", 1.0F)) : 0.6F;
         if (ClientState.get("highjump") && p.field_70122_E && mc.field_71474_y.field_74314_A.func_151470_d() && !p.func_70090_H()) {
-            p.field_70181_x = (double) ClientState.getF("Jump Height", 1.0F);
+            p.field_70181_x = ClientState.getF("Jump Height", 1.0F);
         }
         if (ClientState.get("slowfall") && !p.field_71075_bZ.field_75100_b && !ClientState.noclip && p.field_70181_x < 0) {
             p.field_70181_x *= (1.0 - Math.min(0.95F, ClientState.getF("Fall Slow %", 60.0F) / 100.0F * 0.9F));
@@ -252,7 +252,7 @@ public class CheatHandler {
         prevJump = jumpDown;
         // Fast ladder
         if (ClientState.get("fastladder") && p.func_70617_f_() && (jumpDown || p.field_191988_bg > 0)) {
-            p.field_70181_x = (double) ClientState.getF("Ladder Speed", 0.3F);
+            p.field_70181_x = ClientState.getF("Ladder Speed", 0.3F);
         }
 
         updateKillAura(mc, p);

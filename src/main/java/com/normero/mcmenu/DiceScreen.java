@@ -58,7 +58,7 @@ public class DiceScreen extends MenuBase {
     }
 
     @Override
-    protected void func_146284_a(GuiButton button) throws java.io.IOException {
+    protected void func_146284_a(GuiButton button) throws IOException {
         if (button.field_146127_k == ID_BACK2) { field_146297_k.func_147108_a(parent); return; }
         if (button.field_146127_k == ID_LOW)  play(false);
         else if (button.field_146127_k == ID_HIGH) play(true);

@@ -193,7 +193,7 @@ public final class Dimensions {
 
     /** True if (x,y,z) and the block above are both air. */
     private static boolean airPocket(WorldServer w, int x, int y, int z) {
-        net.minecraft.util.math.BlockPos p = new net.minecraft.util.math.BlockPos(x, y, z);
+        BlockPos p = new BlockPos(x, y, z);
         return w.func_175623_d(p) && w.func_175623_d(p.func_177984_a());
     }
 

@@ -49,13 +49,13 @@ public class DimensionsScreen extends MenuBase {
     private int maxScroll() { return Math.max(0, dims.length - visRows()); }
 
     @Override
-    protected void func_146284_a(GuiButton button) throws java.io.IOException {
+    protected void func_146284_a(GuiButton button) throws IOException {
         if (button.field_146127_k == ID_BACK2) { field_146297_k.func_147108_a(parent); return; }
         if (button.field_146127_k == ID_REFRESH) { dims = Dimensions.ids(); return; }
     }
 
     @Override
-    protected void func_73864_a(int mouseX, int mouseY, int mouseButton) throws java.io.IOException {
+    protected void func_73864_a(int mouseX, int mouseY, int mouseButton) throws IOException {
         super.func_73864_a(mouseX, mouseY, mouseButton);
         // Base class runs first so buttons still work; only left clicks inside the list band pick
         // a row.
@@ -83,7 +83,7 @@ public class DimensionsScreen extends MenuBase {
     }
 
     @Override
-    public void func_146274_d() throws java.io.IOException {
+    public void func_146274_d() throws IOException {
         super.func_146274_d();
         int delta = Mouse.getEventDWheel();
         if (delta != 0) {

@@ -60,7 +60,7 @@ public class DupeScreen extends MenuBase {
     }
 
     @Override
-    protected void func_146284_a(GuiButton button) throws java.io.IOException {
+    protected void func_146284_a(GuiButton button) throws IOException {
         if (button.field_146127_k == ID_BACK) { super.func_146284_a(button); return; }
         Minecraft mc = Minecraft.func_71410_x();
         switch (button.field_146127_k) {

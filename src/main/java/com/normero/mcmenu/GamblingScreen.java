@@ -152,8 +152,8 @@ public class GamblingScreen extends MenuBase {
         }
         CheatBypass.enable();
         cmd("clear @p minecraft:emerald 0 " + count);
-        // The cast keeps the multiplication in long. 5 emeralds gives 500 coins.
-        Gamble.add((long) count * RATE);
+        // 5 emeralds gives 500 coins.
+        Gamble.add(count * RATE);
         status = "\u00a7aTraded " + count + " emeralds for " + (count * RATE) + " coins.";
         Sfx.win();
     }
@@ -194,7 +194,7 @@ public class GamblingScreen extends MenuBase {
         GlStateManager.func_179094_E();
         // Draws the balance at 1.4x scale. The text is offset by half its width so it centres on
         // cx + 4. The push/pop keeps the scale from affecting later drawing.
-        GlStateManager.func_179109_b((float) (cx + 4), 46.0F, 0.0F);
+        GlStateManager.func_179109_b(cx + 4, 46.0F, 0.0F);
         GlStateManager.func_179152_a(1.4F, 1.4F, 1.0F);
         String coins = "\u00a7eCoins \u00a7f" + Gamble.balance() + "   \u00a76Bet \u00a7f" + Gamble.bet();
         field_146289_q.func_175063_a(coins, -field_146289_q.func_78256_a(coins) / 2.0F, 0.0F,

@@ -85,20 +85,20 @@ public class HackSlidersScreen extends MenuBase {
 
     private void build() {
         // Movement / cheat state (ClientState).
-        real("Move Speed", 1, 6, 1, () -> (double) ClientState.speed, v -> ClientState.speed = (float) v);
+        real("Move Speed", 1, 6, 1, () -> ClientState.speed, v -> ClientState.speed = (float) v);
         named("Jump Height", 0.42, 2.5, 1.0);
         named("Step Height", 0.6, 4.0, 1.0);
         named("Fly Speed", 1, 8, 1);
         named("Fall Slow %", 0, 100, 60);
-        real("ESP Range", 16, 160, 48, () -> (double) ClientState.espRange, v -> ClientState.espRange = (float) v);
+        real("ESP Range", 16, 160, 48, () -> ClientState.espRange, v -> ClientState.espRange = (float) v);
         // The int cast truncates. Dragging to 12.9 stores 12.
-        real("X-Ray Range", 6, 48, 20, () -> (double) ClientState.xrayRange, v -> ClientState.xrayRange = (int) v);
-        real("KillAura Range", 2, 6, 4, () -> (double) ClientState.killAuraRange,
+        real("X-Ray Range", 6, 48, 20, () -> ClientState.xrayRange, v -> ClientState.xrayRange = (int) v);
+        real("KillAura Range", 2, 6, 4, () -> ClientState.killAuraRange,
                 v -> ClientState.killAuraRange = (float) v);
         // Appearance.
-        real("Rainbow Speed", 0.5, 10, 1, () -> (double) MenuConfig.get().rainbowSpeed,
+        real("Rainbow Speed", 0.5, 10, 1, () -> MenuConfig.get().rainbowSpeed,
                 v -> { MenuConfig.get().rainbowSpeed = (float) v; MenuConfig.get().save(); });
-        real("BG Dim %", 0, 100, 0, () -> (double) MenuConfig.get().bgDim,
+        real("BG Dim %", 0, 100, 0, () -> MenuConfig.get().bgDim,
                 v -> { MenuConfig.get().bgDim = (int) v; MenuConfig.get().save(); Theme.reload(); });
     }
 

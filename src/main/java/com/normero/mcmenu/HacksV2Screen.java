@@ -88,8 +88,8 @@ public class HacksV2Screen extends MenuBase {
         t("No Fall", () -> ClientState.nofall, () -> ClientState.nofall = !ClientState.nofall);
         // Render
         t("Fullbright", () -> ClientState.fullbright, () -> ClientState.fullbright = !ClientState.fullbright);
-        ts("X-Ray", () -> ClientState.xray, () -> ClientState.xray = !ClientState.xray, "Range", 6, 48, () -> (double) ClientState.xrayRange, v -> ClientState.xrayRange = (int) v);
-        ts("ESP Mobs", () -> ClientState.espMobs, () -> ClientState.espMobs = !ClientState.espMobs, "Range", 16, 160, () -> (double) ClientState.espRange, v -> ClientState.espRange = (float) v);
+        ts("X-Ray", () -> ClientState.xray, () -> ClientState.xray = !ClientState.xray, "Range", 6, 48, () -> ClientState.xrayRange, v -> ClientState.xrayRange = (int) v);
+        ts("ESP Mobs", () -> ClientState.espMobs, () -> ClientState.espMobs = !ClientState.espMobs, "Range", 16, 160, () -> ClientState.espRange, v -> ClientState.espRange = (float) v);
         t("ESP Players", () -> ClientState.espPlayers, () -> ClientState.espPlayers = !ClientState.espPlayers);
         t("ESP Items", () -> ClientState.espItems, () -> ClientState.espItems = !ClientState.espItems);
         t("Tracers", () -> ClientState.espTracers, () -> ClientState.espTracers = !ClientState.espTracers);
@@ -105,7 +105,7 @@ public class HacksV2Screen extends MenuBase {
         t("Auto Sneak", () -> ClientState.get("autosneak"), () -> ClientState.toggle("autosneak"));
         t("Auto Attack", () -> ClientState.get("autoattack"), () -> ClientState.toggle("autoattack"));
         t("Auto Use", () -> ClientState.get("autouse"), () -> ClientState.toggle("autouse"));
-        ts("KillAura", () -> ClientState.killAura, () -> ClientState.killAura = !ClientState.killAura, "Range", 2, 6, () -> (double) ClientState.killAuraRange, v -> ClientState.killAuraRange = (float) v);
+        ts("KillAura", () -> ClientState.killAura, () -> ClientState.killAura = !ClientState.killAura, "Range", 2, 6, () -> ClientState.killAuraRange, v -> ClientState.killAuraRange = (float) v);
         t("Aura Hits Passive", () -> ClientState.killAuraPassive, () -> ClientState.killAuraPassive = !ClientState.killAuraPassive);
         ts("Auto-Eat", () -> ClientState.autoEat, () -> ClientState.autoEat = !ClientState.autoEat, "Eat Below", 1, 19, () -> ClientState.getF("Eat Below", 18), v -> ClientState.setF("Eat Below", (float) v));
         t("Auto Jump", () -> mc.field_71474_y.field_189989_R, () -> mc.field_71474_y.field_189989_R = !mc.field_71474_y.field_189989_R);
@@ -116,7 +116,7 @@ public class HacksV2Screen extends MenuBase {
         });
         // Visuals
         ts("Rainbow UI", () -> MenuConfig.get().rainbowAccent, () -> { MenuConfig.get().rainbowAccent = !MenuConfig.get().rainbowAccent; MenuConfig.get().save(); Theme.reload(); },
-           "Speed", 0.5, 10, () -> (double) MenuConfig.get().rainbowSpeed, v -> { MenuConfig.get().rainbowSpeed = (float) v; MenuConfig.get().save(); });
+           "Speed", 0.5, 10, () -> MenuConfig.get().rainbowSpeed, v -> { MenuConfig.get().rainbowSpeed = (float) v; MenuConfig.get().save(); });
         // Effects (toggle = apply infinite, slider = level)
         fx("Night Vision", "night_vision", 0);
         fx("Speed Potion", "speed", 4);

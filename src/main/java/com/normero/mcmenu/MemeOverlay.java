@@ -82,13 +82,13 @@ public class MemeOverlay {
     }
 
     private static void playMemeSound() {
-        java.io.File s = MemeStore.randomSound();
+        File s = MemeStore.randomSound();
         if (s != null) {
             try {
-                com.normero.mcmenu.MenuConfig c = com.normero.mcmenu.MenuConfig.get();
+                MenuConfig c = MenuConfig.get();
                 // The clip length is never under one second: 0 or negative seconds give 1000 ms, 5
                 // gives 5000 ms.
-                com.normero.mcmenu.LocalAudioPlayer.get().playClip(
+                LocalAudioPlayer.get().playClip(
                         s, c.memeVolume,
                         Math.max(1, c.memeClipSeconds) * 1000);
                 // Any failure while playing the clip, or an empty sound folder, falls through to

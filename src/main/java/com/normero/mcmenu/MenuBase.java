@@ -32,7 +32,7 @@ public abstract class MenuBase extends GuiScreen {
     }
 
     protected void cmd(String c) {
-        com.normero.mcmenu.Nav.cmd(c);
+        Nav.cmd(c);
     }
 
     @Override

@@ -48,8 +48,7 @@ public class PlayersScreen extends MenuBase {
         names.clear();
         Minecraft mc = Minecraft.func_71410_x();
         if (mc.func_147114_u() != null) {
-            java.util.Collection<NetworkPlayerInfo> players = mc.func_147114_u().func_175106_d();
-            for (NetworkPlayerInfo info : players) {
+            for (NetworkPlayerInfo info : mc.func_147114_u().func_175106_d()) {
                 if (info.func_178845_a() != null && info.func_178845_a().getName() != null) {
                     names.add(info.func_178845_a().getName());
                 }

@@ -111,7 +111,7 @@ public class RLCraftScreen extends MenuBase {
             CheatBypass.enable();
             cmd("effect @p clear");
         }));
-        left.add(new Item("Open Ender Chest", com.normero.mcmenu.EnderChest::open));
+        left.add(new Item("Open Ender Chest", EnderChest::open));
 
         // ---- RIGHT : gear / utility ----
         right.add(new Item("\u00A76* GOD GEAR SET *", this::godGearSet));

@@ -320,8 +320,8 @@ public class StructuresScreen extends MenuBase {
         int idx = button.field_146127_k - 100;
         // Ids that map outside the build list are ignored.
         if (idx >= 0 && idx < builds.size()) {
-            com.normero.mcmenu.CheatBypass.enable();
-            StructureBuilder.build(java.util.Arrays.asList(builds.get(idx).cmds));
+            CheatBypass.enable();
+            StructureBuilder.build(Arrays.asList(builds.get(idx).cmds));
         }
     }
 

@@ -53,7 +53,7 @@ public final class Theme {
     private static int gifW = 1, gifH = 1;
 
     private static int hex(String s, int def) {
-        try { return (int) (long) Long.parseLong(s.trim(), 16); } catch (Exception e) { return def; }
+        try { return (int) Long.parseLong(s.trim(), 16); } catch (Exception e) { return def; }
     }
 
     /** Re-read config, rebuild colors and reload the background image/GIF. */
@@ -158,11 +158,11 @@ public final class Theme {
     /** 1px outline drawn inside the rect. */
     public static void outline(int x, int y, int w, int h, int color) {
         // top/bottom
-        net.minecraft.client.gui.Gui.func_73734_a(x, y, x + w, y + 1, color);
-        net.minecraft.client.gui.Gui.func_73734_a(x, y + h - 1, x + w, y + h, color);
+        Gui.func_73734_a(x, y, x + w, y + 1, color);
+        Gui.func_73734_a(x, y + h - 1, x + w, y + h, color);
         // left/right
-        net.minecraft.client.gui.Gui.func_73734_a(x, y + 1, x + 1, y + h - 1, color);
-        net.minecraft.client.gui.Gui.func_73734_a(x + w - 1, y + 1, x + w, y + h - 1, color);
+        Gui.func_73734_a(x, y + 1, x + 1, y + h - 1, color);
+        Gui.func_73734_a(x + w - 1, y + 1, x + w, y + h - 1, color);
     }
 
     /** Gradient panel with a dim accent outline. */
@@ -214,10 +214,10 @@ public final class Theme {
             GlStateManager.func_179131_c(1.0F, 1.0F, 1.0F, 1.0F);
             GlStateManager.func_179147_l();
             Minecraft.func_71410_x().func_110434_K().func_110577_a(rl);
-            net.minecraft.client.gui.Gui.func_152125_a(x, y, 0, 0, iw, ih, w, h, iw, ih);
+            Gui.func_152125_a(x, y, 0, 0, iw, ih, w, h, iw, ih);
             if (c.bgDim > 0) {
                 int a = (int) (Math.max(0, Math.min(100, c.bgDim)) / 100.0 * 255);
-                net.minecraft.client.gui.Gui.func_73734_a(x, y, x + w, y + h, a << 24);
+                Gui.func_73734_a(x, y, x + w, y + h, a << 24);
             }
         } else {
             gradient(x, y, x + w, y + h, PANEL_TOP, PANEL_BOTTOM);
@@ -274,7 +274,7 @@ public final class Theme {
         BufferedImage first = reader.read(0);
         gifW = first.getWidth(); gifH = first.getHeight();
         BufferedImage canvas = new BufferedImage(gifW, gifH, BufferedImage.TYPE_INT_ARGB);
-        java.awt.Graphics2D g = canvas.createGraphics();
+        Graphics2D g = canvas.createGraphics();
         g.setBackground(new Color(0, 0, 0, 0));
 
         for (int i = 0; i < count; i++) {

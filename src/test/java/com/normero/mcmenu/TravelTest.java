@@ -39,8 +39,7 @@ public class TravelTest extends GameTest {
         press("Add Here");
         assertEquals("Waypoint 4 5 10 5 -1", wp(3));
 
-        int[] row = at("Tower");
-        Host.click(383 - 11, row[1] + 2);
+        Host.click(383 - 11, at("Tower")[1] + 2);
         assertTrue(drawn("Deleted 'Tower'."));
         assertEquals(3, ClientState.waypoints.size());
         assertEquals("Home 8 64 8 0", wp(1));
