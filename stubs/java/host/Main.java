@@ -21,25 +21,25 @@ public final class Main {
         System.out.println("game " + game);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         for (String line; (line = in.readLine()) != null; ) {
-            String[] a = line.trim().split(" ", 2);
-            String arg = a.length > 1 ? a[1] : "";
-            String[] n = arg.split(" ");
+            String[] parts = line.trim().split(" ", 2);
+            String arg = parts.length > 1 ? parts[1] : "";
+            String[] words = arg.split(" ");
             Host.log.clear();
-            switch (a[0]) {
+            switch (parts[0]) {
                 case "key": Host.key(Keyboard.getKeyIndex(arg)); break;
                 case "esc": Host.esc(); break;
-                case "click": Host.click(Integer.parseInt(n[0]), Integer.parseInt(n[1])); break;
-                case "rclick": Host.click(Integer.parseInt(n[0]), Integer.parseInt(n[1]), 1); break;
-                case "drag": Host.drag(Integer.parseInt(n[0]), Integer.parseInt(n[1]), Integer.parseInt(n[2]), Integer.parseInt(n[3])); break;
-                case "bind": Host.bind(n[0], Keyboard.getKeyIndex(n[1])); break;
+                case "click": Host.click(Integer.parseInt(words[0]), Integer.parseInt(words[1])); break;
+                case "rclick": Host.click(Integer.parseInt(words[0]), Integer.parseInt(words[1]), 1); break;
+                case "drag": Host.drag(Integer.parseInt(words[0]), Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3])); break;
+                case "bind": Host.bind(words[0], Keyboard.getKeyIndex(words[1])); break;
                 case "wheel": Host.wheel(Integer.parseInt(arg)); break;
                 case "type": Host.type(arg); break;
-                case "break": Host.breakBlock(Integer.parseInt(n[0]), Integer.parseInt(n[1]), Integer.parseInt(n[2])); break;
+                case "break": Host.breakBlock(Integer.parseInt(words[0]), Integer.parseInt(words[1]), Integer.parseInt(words[2])); break;
                 case "tick": Host.tick(arg.isEmpty() ? 1 : Integer.parseInt(arg)); break;
                 case "show": for (String s : Host.show()) System.out.println(s); break;
                 case "quit": System.exit(0);
                 case "": break;
-                default: System.out.println("unknown action " + a[0]);
+                default: System.out.println("unknown action " + parts[0]);
             }
             for (String s : Host.log) System.out.println(s);
             System.out.flush();

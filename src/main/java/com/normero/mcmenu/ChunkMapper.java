@@ -42,9 +42,9 @@ public class ChunkMapper {
         if (dim != lastDim) { mapped.clear(); lastDim = dim; }
         if (++tick % 5 != 0) return; // run roughly 4x/second
 
-        int pcx = MathFloor(p.field_70165_t) >> 4;
-        int pcz = MathFloor(p.field_70161_v) >> 4;
-        int py = MathFloor(p.field_70163_u);
+        int pcx = floor(p.field_70165_t) >> 4;
+        int pcz = floor(p.field_70161_v) >> 4;
+        int py = floor(p.field_70163_u);
         BlockPos.MutableBlockPos bp = new BlockPos.MutableBlockPos();
 
         // Always capture the chunk you're standing in, even if already mapped.
@@ -86,7 +86,7 @@ public class ChunkMapper {
      * A cast truncates toward zero: -0.5 casts to 0 but floors to -1, which after >> 4 would pick
      * the wrong chunk.
      */
-    private static int MathFloor(double d) { int i = (int) d; return d < i ? i - 1 : i; }
+    private static int floor(double d) { int i = (int) d; return d < i ? i - 1 : i; }
 
     private boolean mapChunkIfLoaded(World world, int dim, int cx, int cz, int py,
                                      BlockPos.MutableBlockPos bp, boolean force) {

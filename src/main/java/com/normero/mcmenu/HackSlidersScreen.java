@@ -45,7 +45,7 @@ public class HackSlidersScreen extends MenuBase {
         super(parent);
     }
 
-    private void real(String label, double mn, double mx, double def, DoubleSupplier g,
+    private void slider(String label, double mn, double mx, double def, DoubleSupplier g,
             DoubleConsumer s) {
         Sld sl = new Sld();
         sl.label = label;
@@ -61,7 +61,7 @@ public class HackSlidersScreen extends MenuBase {
     private void named(String label, double mn, double mx, final double def) {
         // The label is also the ClientState key, so renaming a slider changes which stored value
         // it reads and writes.
-        real(label, mn, mx, def, () -> ClientState.getF(label, (float) def),
+        slider(label, mn, mx, def, () -> ClientState.getF(label, (float) def),
                 v -> ClientState.setF(label, (float) v));
     }
 
@@ -85,20 +85,20 @@ public class HackSlidersScreen extends MenuBase {
 
     private void build() {
         // Movement / cheat state (ClientState).
-        real("Move Speed", 1, 6, 1, () -> ClientState.speed, v -> ClientState.speed = (float) v);
+        slider("Move Speed", 1, 6, 1, () -> ClientState.speed, v -> ClientState.speed = (float) v);
         named("Jump Height", 0.42, 2.5, 1.0);
         named("Step Height", 0.6, 4.0, 1.0);
         named("Fly Speed", 1, 8, 1);
         named("Fall Slow %", 0, 100, 60);
-        real("ESP Range", 16, 160, 48, () -> ClientState.espRange, v -> ClientState.espRange = (float) v);
+        slider("ESP Range", 16, 160, 48, () -> ClientState.espRange, v -> ClientState.espRange = (float) v);
         // The int cast truncates. Dragging to 12.9 stores 12.
-        real("X-Ray Range", 6, 48, 20, () -> ClientState.xrayRange, v -> ClientState.xrayRange = (int) v);
-        real("KillAura Range", 2, 6, 4, () -> ClientState.killAuraRange,
+        slider("X-Ray Range", 6, 48, 20, () -> ClientState.xrayRange, v -> ClientState.xrayRange = (int) v);
+        slider("KillAura Range", 2, 6, 4, () -> ClientState.killAuraRange,
                 v -> ClientState.killAuraRange = (float) v);
         // Appearance.
-        real("Rainbow Speed", 0.5, 10, 1, () -> MenuConfig.get().rainbowSpeed,
+        slider("Rainbow Speed", 0.5, 10, 1, () -> MenuConfig.get().rainbowSpeed,
                 v -> { MenuConfig.get().rainbowSpeed = (float) v; MenuConfig.get().save(); });
-        real("BG Dim %", 0, 100, 0, () -> MenuConfig.get().bgDim,
+        slider("BG Dim %", 0, 100, 0, () -> MenuConfig.get().bgDim,
                 v -> { MenuConfig.get().bgDim = (int) v; MenuConfig.get().save(); Theme.reload(); });
     }
 

@@ -18,13 +18,13 @@ import org.lwjgl.input.Mouse;
  *  scrollbar, and a panic reset. */
 public class HacksV2Screen extends MenuBase {
 
-    private static class H {
+    private static class HackRow {
         String name; BooleanSupplier on; Runnable toggle;
         boolean hasSlider; String sub; double min, max;
         DoubleSupplier get; DoubleConsumer set;
     }
 
-    private final List<H> rows = new ArrayList<H>();
+    private final List<HackRow> rows = new ArrayList<HackRow>();
     private int scroll = 0;
     private int contentTop, contentBottom, colX, contentW, sliderX;
     private int dragIdx = -1;        // which row's slider is being dragged
@@ -36,11 +36,11 @@ public class HacksV2Screen extends MenuBase {
 
     // ---- row builders ----
     private void t(String name, BooleanSupplier on, Runnable tog) {
-        H h = new H(); h.name = name; h.on = on; h.toggle = tog; rows.add(h);
+        HackRow h = new HackRow(); h.name = name; h.on = on; h.toggle = tog; rows.add(h);
     }
     private void ts(String name, BooleanSupplier on, Runnable tog, String sub,
                     double mn, double mx, DoubleSupplier g, DoubleConsumer s) {
-        H h = new H(); h.name = name; h.on = on; h.toggle = tog;
+        HackRow h = new HackRow(); h.name = name; h.on = on; h.toggle = tog;
         h.hasSlider = true; h.sub = sub; h.min = mn; h.max = mx; h.get = g; h.set = s; rows.add(h);
     }
     /** Effect row: turning on applies the effect infinitely, turning off clears it; the slider sets the level. */
@@ -203,7 +203,7 @@ public class HacksV2Screen extends MenuBase {
                 int y = contentTop + i * ROW - scroll;
                 if (y + ROW - 4 < contentTop || y > contentBottom) continue;
                 if (my < y || my >= y + ROW - 4) continue;
-                H h = rows.get(i);
+                HackRow h = rows.get(i);
                 if (h.hasSlider && mx >= sliderX && mx <= sliderX + SLW) { dragIdx = i; setSlider(i, mx); return; }
                 int toggleRight = h.hasSlider ? sliderX - 8 : colX + contentW;
                 if (mx >= colX && mx <= toggleRight) { h.toggle.run(); Sfx.click(); return; }
@@ -222,7 +222,7 @@ public class HacksV2Screen extends MenuBase {
     protected void func_146286_b(int mx, int my, int st) { super.func_146286_b(mx, my, st); dragIdx = -1; draggingBar = false; }
 
     private void setSlider(int i, int mx) {
-        H h = rows.get(i);
+        HackRow h = rows.get(i);
         float frac = (mx - sliderX) / (float) SLW;
         frac = frac < 0 ? 0 : frac > 1 ? 1 : frac;
         h.set.accept(h.min + frac * (h.max - h.min));
@@ -252,7 +252,7 @@ public class HacksV2Screen extends MenuBase {
         for (int i = 0; i < rows.size(); i++) {
             int y = contentTop + i * ROW - scroll;
             if (y + ROW - 4 < contentTop || y > contentBottom) continue;
-            H h = rows.get(i);
+            HackRow h = rows.get(i);
             boolean on = h.on.getAsBoolean();
 
             // Toggle chip (fixed width)

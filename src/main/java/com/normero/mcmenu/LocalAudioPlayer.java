@@ -253,7 +253,7 @@ public class LocalAudioPlayer {
     }
 
     /** Opens the playback line for the given format and applies the current volume. */
-    private void openStarted(AudioFormat fmt) throws Exception {
+    private void openLine(AudioFormat fmt) throws Exception {
         DataLine.Info info = new DataLine.Info(SourceDataLine.class, fmt);
         line = (SourceDataLine) AudioSystem.getLine(info);
         // Half a second of audio in bytes. For 44100 Hz 16-bit stereo that is 4 × 44100 × 0.5 =
@@ -305,7 +305,7 @@ public class LocalAudioPlayer {
         int channels = out.getChannelCount();
         int rate = out.getSampleFrequency();
         AudioFormat fmt = new AudioFormat(rate, 16, channels, true, false);
-        openStarted(fmt);
+        openLine(fmt);
         writeSamples(out);
         bs.closeFrame();
 
@@ -360,7 +360,7 @@ public class LocalAudioPlayer {
                 base.getChannels(), base.getChannels() * 2,
                 base.getSampleRate(), false);
         AudioInputStream din = AudioSystem.getAudioInputStream(dec, ais);
-        openStarted(dec);
+        openLine(dec);
 
         byte[] data = new byte[4096];
         int n;
@@ -387,9 +387,9 @@ public class LocalAudioPlayer {
         Block vb = new Block(vd);
 
         oy.init();
-        int index = oy.buffer(4096);
+        int offset = oy.buffer(4096);
         byte[] buffer = oy.data;
-        int bytes = in.read(buffer, index, 4096);
+        int bytes = in.read(buffer, offset, 4096);
         oy.wrote(bytes);
 
         // The first page must carry the identification header; otherwise the file is treated as
@@ -422,9 +422,9 @@ public class LocalAudioPlayer {
                     }
                 }
             }
-            index = oy.buffer(4096);
+            offset = oy.buffer(4096);
             buffer = oy.data;
-            bytes = in.read(buffer, index, 4096);
+            bytes = in.read(buffer, offset, 4096);
             if (bytes <= 0 && i < 2) { in.close(); return; }
             if (bytes > 0) oy.wrote(bytes);
         }
@@ -437,7 +437,7 @@ public class LocalAudioPlayer {
         vb.init(vd);
 
         AudioFormat fmt = new AudioFormat(vi.rate, 16, vi.channels, true, false);
-        openStarted(fmt);
+        openLine(fmt);
 
         float[][][] pcmHolder = new float[1][][];
         int[] channelOffsets = new int[vi.channels];
@@ -493,9 +493,9 @@ public class LocalAudioPlayer {
                 }
             }
             if (!eos && !stopRequested) {
-                index = oy.buffer(4096);
+                offset = oy.buffer(4096);
                 buffer = oy.data;
-                bytes = in.read(buffer, index, 4096);
+                bytes = in.read(buffer, offset, 4096);
                 if (bytes < 0) bytes = 0;
                 oy.wrote(bytes);
                 // A read of zero or fewer bytes ends playback, even without an end-of-stream page.

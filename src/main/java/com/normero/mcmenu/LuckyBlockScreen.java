@@ -19,11 +19,11 @@ public class LuckyBlockScreen extends MenuBase {
             "§cLightning strike!", "§cBlinded & nauseous!", "§cWither's touch!",
             "§cRobbed - lost your bet", "§cMob horde!"};
 
-    /**
-     * lastGood selects the block colour: 0 is neutral gold, 1 is a green win, 2 is a red loss.
-     */
     private String msg = "§7Open a Lucky Block... good or bad?";
-    private int lastGood = 0;
+    /**
+     * lastOutcome selects the block colour: 0 is neutral gold, 1 is a green win, 2 is a red loss.
+     */
+    private int lastOutcome = 0;
     private final Random rng = new Random();
 
     public LuckyBlockScreen(GuiScreen parent) { super(parent); }
@@ -45,7 +45,7 @@ public class LuckyBlockScreen extends MenuBase {
 
     private void open() {
         // The bet is checked before anything is deducted, so a failed check changes no coins.
-        if (!Gamble.canBet()) { msg = "§cNot enough coins for that bet."; lastGood = 0; return; }
+        if (!Gamble.canBet()) { msg = "§cNot enough coins for that bet."; lastOutcome = 0; return; }
         long bet = Gamble.bet();
 
         // The bet is paid up front. A loss therefore needs no further deduction, and a win refunds
@@ -61,14 +61,14 @@ public class LuckyBlockScreen extends MenuBase {
             Gamble.result(g == 6 ? bet * 9 : bet);
             doGood(g, bet);
             msg = GOOD[g];
-            lastGood = 1;
+            lastOutcome = 1;
         } else {
             int b = rng.nextInt(BAD.length);
             Gamble.result(-bet);
             Sfx.bad();
             doBad(b);
             msg = BAD[b];
-            lastGood = 2;
+            lastOutcome = 2;
         }
     }
 
@@ -135,7 +135,7 @@ public class LuckyBlockScreen extends MenuBase {
         int cx = field_146294_l / 2;
         int cy = field_146295_m / 2 - 40, s = 70;
         // The colour reflects the last outcome until the next open.
-        int col = lastGood == 1 ? 0xFF2E7D32 : lastGood == 2 ? 0xFFCC2222 : 0xFFB8860B;
+        int col = lastOutcome == 1 ? 0xFF2E7D32 : lastOutcome == 2 ? 0xFFCC2222 : 0xFFB8860B;
         Gui.func_73734_a(cx - s / 2, cy, cx + s / 2, cy + s, col);
         Theme.outline(cx - s / 2, cy, s, s, 0xFFFFFFFF);
         func_73732_a(this.field_146289_q, "§f§l?", cx, cy + s / 2 - 4, 0xFFFFFF);

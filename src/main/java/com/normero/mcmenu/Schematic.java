@@ -19,11 +19,11 @@ import net.minecraft.nbt.NBTTagCompound;
  */
 public class Schematic {
 
+    public final String name;
     /**
      * Dimensions are always positive once load returns, because sponge rejects zero or negative
      * sizes.
      */
-    public final String name;
     public final int width, height, length;
     /** index = x + z*width + y*width*length, value = palette index */
     public final int[] data;

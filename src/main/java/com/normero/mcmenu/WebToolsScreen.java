@@ -25,7 +25,7 @@ public class WebToolsScreen extends MenuBase {
         {"Google", "https://www.google.com/search?q="},
     };
 
-    private GuiTextField field;
+    private GuiTextField searchField;
     private String status = "";
 
     public WebToolsScreen(GuiScreen parent) { super(parent); }
@@ -34,12 +34,12 @@ public class WebToolsScreen extends MenuBase {
     public void func_73866_w_() {
         field_146292_n.clear();
         addBack();
-        String q = field != null ? field.func_146179_b() : "";
+        String q = searchField != null ? searchField.func_146179_b() : "";
         int x = field_146294_l / 2 - 150;
-        field = new GuiTextField(0, field_146289_q, x, 62, 300, 18);
-        field.func_146203_f(100);
-        field.func_146180_a(q);
-        field.func_146195_b(true);
+        searchField = new GuiTextField(0, field_146289_q, x, 62, 300, 18);
+        searchField.func_146203_f(100);
+        searchField.func_146180_a(q);
+        searchField.func_146195_b(true);
         for (int i = 0; i < SITES.length; i++) {
             field_146292_n.add(new ModButton(i + 1, x + (i % 2) * 154, 90 + (i / 2) * 22, 146, 18, SITES[i][0]));
         }
@@ -50,7 +50,7 @@ public class WebToolsScreen extends MenuBase {
         super.func_146284_a(button);
         int i = button.field_146127_k - 1;
         if (i < 0 || i >= SITES.length) return;
-        String q = field.func_146179_b().trim();
+        String q = searchField.func_146179_b().trim();
         if (q.isEmpty()) { status = "\u00a7cType something to search for first."; return; }
         String url = SITES[i][1] + URLEncoder.encode(q, "UTF-8");
         try {
@@ -68,13 +68,13 @@ public class WebToolsScreen extends MenuBase {
     @Override
     protected void func_73864_a(int mouseX, int mouseY, int mouseButton) throws IOException {
         super.func_73864_a(mouseX, mouseY, mouseButton);
-        field.func_146192_a(mouseX, mouseY, mouseButton);
+        searchField.func_146192_a(mouseX, mouseY, mouseButton);
     }
 
     @Override
     protected void func_73869_a(char ch, int code) throws IOException {
-        if (field.func_146206_l()) {
-            field.func_146201_a(ch, code);
+        if (searchField.func_146206_l()) {
+            searchField.func_146201_a(ch, code);
             if (code != Keyboard.KEY_ESCAPE) return;
         }
         super.func_73869_a(ch, code);
@@ -82,7 +82,7 @@ public class WebToolsScreen extends MenuBase {
 
     @Override
     public void func_73876_c() {
-        if (field != null) field.func_146178_a();
+        if (searchField != null) searchField.func_146178_a();
     }
 
     @Override
@@ -90,7 +90,7 @@ public class WebToolsScreen extends MenuBase {
         func_146276_q_();
         title("\u00a7eWeb Tools");
         func_73731_b(field_146289_q, "\u00a77Search for:", field_146294_l / 2 - 150, 50, 0xAAAAAA);
-        field.func_146194_f();
+        searchField.func_146194_f();
         // Long URLs wrap onto a second line.
         if (!status.isEmpty()) field_146289_q.func_78279_b(status, field_146294_l / 2 - 190, 144, 380, 0xFFFFFF);
         super.func_73863_a(mouseX, mouseY, partialTicks);

@@ -23,9 +23,9 @@ import net.minecraft.util.ResourceLocation;
 public class SettingsTest extends GameTest {
 
     private static BufferedImage img(int rgb) {
-        BufferedImage i = new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 4; x++) for (int y = 0; y < 3; y++) i.setRGB(x, y, rgb);
-        return i;
+        BufferedImage image = new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 4; x++) for (int y = 0; y < 3; y++) image.setRGB(x, y, rgb);
+        return image;
     }
 
     /** A GIF frame of {@code width} x 1 pixels at x, y, disposed of as {@code disposal} says. */
