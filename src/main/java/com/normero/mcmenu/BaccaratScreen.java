@@ -153,9 +153,8 @@ public class BaccaratScreen extends MenuBase
             int c = h.get(i);
             int xp = x + i * 26;
             String r = c == 1 ? "A" : (c == 11 ? "J" : (c == 12 ? "Q" : (c == 13 ? "K" : String.valueOf(c))));
-            // The colour depends only on parity: c*3 has the parity of c, so a card is red when c
-            // + i is even.
-            Casino.rankCard(field_146289_q, xp, y, 22, 32, r, (c * 3 + i) % 2 == 0);
+            // A card is red when c + i is even.
+            Casino.rankCard(field_146289_q, xp, y, 22, 32, r, (c + i) % 2 == 0);
         }
     }
 }

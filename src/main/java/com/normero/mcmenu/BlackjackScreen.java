@@ -316,7 +316,7 @@ public class BlackjackScreen extends MenuBase
             else
             {
                 int c = h.get(i);
-                Casino.rankCard(field_146289_q, cxp, y, 22, 32, rank(c), (c * 3 + i) % 2 == 0);
+                Casino.rankCard(field_146289_q, cxp, y, 22, 32, rank(c), (c + i) % 2 == 0);
             }
         }
     }

@@ -39,7 +39,6 @@ public class WheelScreen extends MenuBase {
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     public void func_73866_w_() {
         field_146292_n.clear();
         field_146292_n.add(new ModButton(ID_SPIN, field_146294_l/2 - 160, field_146295_m - 26, 150, 20, "SPIN"));

@@ -32,7 +32,6 @@ public class XRayScreen extends MenuBase {
     private static final int ID_ORE0 = 200, ID_ALL_ON = 150, ID_ALL_OFF = 151, ID_TOGGLE = 152;
 
     @Override
-    @SuppressWarnings("unchecked")
     public void func_73866_w_() {
         field_146292_n.clear();
         gridButtons.clear();
@@ -127,7 +126,6 @@ public class XRayScreen extends MenuBase {
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     public void func_73863_a(int mouseX, int mouseY, float partialTicks) {
         func_146276_q_();
         title("\u00A7bX-Ray Ores (" + XRayOres.onCount() + " / " + ores.size() + " shown)");
